@@ -1,0 +1,31 @@
+package com.dralator.imagesdk.effectaction;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+
+import com.dralator.imagesdk.filter.NativeFilter;
+
+/**
+ * Pixel work comes from NativeFilter under FilterType.Screentone.
+ */
+public class Comic extends NativeFilter {
+	private Context context;
+	public Comic(Context context){
+		this.context = context;
+
+	}
+	public FilterType getFilterType(){
+		return FilterType.Screentone;
+	}
+
+	@Override
+	public Bitmap filter(Bitmap bitmapIn, Bitmap bitmapOut) {
+		long start = SystemClock.currentThreadTimeMillis();
+		// Keeps the bitmap that super.filter returns instead of the argument.
+		bitmapOut = super.filter(bitmapIn, bitmapOut);
+
+		long end = SystemClock.currentThreadTimeMillis();
+		return bitmapOut;
+	}
+}

@@ -1,0 +1,29 @@
+package com.dralator.imagesdk.effectaction;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+
+import com.dralator.imagesdk.filter.NativeFilter;
+import com.dralator.imagesdk.filter.NativeFilter.FilterType;
+
+/**
+ * Behaves as the plain native effect for this type.
+ */
+public class MonoSketch extends NativeFilter {
+
+	@Override
+	public FilterType getFilterType() {
+		return FilterType.MonoSketch;
+	}
+
+	@Override
+	public Bitmap filter(Bitmap inBitmap, Bitmap outBitmap) {
+
+		long msStart = SystemClock.currentThreadTimeMillis();	
+		// Returns the native filter's own result rather than outBitmap directly.
+		Bitmap result = super.filter(inBitmap, outBitmap);
+		long msEnd = SystemClock.currentThreadTimeMillis();	
+
+		return result;
+	}
+}

@@ -1,0 +1,14 @@
+package com.dralator.imagesdk.effectaction;
+
+import com.dralator.imagesdk.filter.NativeFilter;
+import com.dralator.imagesdk.filter.NativeFilter.FilterType;
+
+/**
+ * The native effect is chosen by the type below.
+ */
+public class RedLipsFilter extends NativeFilter {
+	@Override
+	public FilterType getFilterType() {
+		return FilterType.RedLipsFilter;
+	}
+}

@@ -1,0 +1,21 @@
+package com.dralator.imagesdk.filter;
+
+public class BlockFilter extends NativeFilter {
+
+	/**
+	 * Block size is in pixels and is held in native code.
+	 */
+	public native void setBlockSize(int pixels);
+
+	public native int getBlockSize();
+
+	@Override
+	public String toString() {
+		return "Pixellate/Mosaic...";
+	}
+
+	public FilterType getType() {
+		return FilterType.BlockFilter;
+
+	}
+}

@@ -1,0 +1,20 @@
+package com.dralator.nemopix;
+
+import android.view.View;
+
+import com.dralator.nemo.R;
+import com.dralator.nemopix.view.PhotoCanvasView;
+
+class ClearAnimDismissListener implements View.OnClickListener {
+	final EditMenuController owner;
+
+	ClearAnimDismissListener(EditMenuController controller) {
+		this.owner = controller;
+	}
+
+	public void onClick(View v2) {
+		PhotoCanvasView m = (PhotoCanvasView) owner.rootView.findViewById(R.id.MainImageView);
+		v2.clearAnimation();
+		owner.closeRotateMenu();
+	}
+}

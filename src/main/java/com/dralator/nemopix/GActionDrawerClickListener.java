@@ -1,0 +1,27 @@
+package com.dralator.nemopix;
+
+import android.view.View;
+import android.widget.SlidingDrawer;
+
+/**
+ * Drawer button that commits the current filter through the activity, then animates the drawer
+ * closed.
+ */
+class GActionDrawerClickListener implements android.view.View.OnClickListener{
+
+	private final SlidingDrawer drawer;
+	final MainMenuClickListener owner;
+	GActionDrawerClickListener(MainMenuClickListener owner,SlidingDrawer d){
+		this.owner=owner;
+		this.drawer=d;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.activity.commitFilter();
+		drawer.animateClose();
+	}
+
+	
+	
+}

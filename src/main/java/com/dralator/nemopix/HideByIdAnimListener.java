@@ -1,0 +1,26 @@
+package com.dralator.nemopix;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class HideByIdAnimListener implements Animation.AnimationListener {
+	final EditMenuController owner;
+	private final int viewId;
+
+	HideByIdAnimListener(EditMenuController controller, int viewId2) {
+		this.owner = controller;
+		this.viewId = viewId2;
+	}
+
+	public void onAnimationEnd(Animation animation) {
+		View target = owner.rootView.findViewById(viewId);
+		target.clearAnimation();
+		target.setVisibility(View.INVISIBLE);
+	}
+
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	public void onAnimationStart(Animation animation) {
+	}
+}

@@ -1,0 +1,36 @@
+package com.dralator.nemopix;
+
+import android.util.Log;
+
+import com.dralator.billing.util.Inventory;
+import com.dralator.billing.util.OnQueryInventoryFinishedListener;
+import com.dralator.billing.util.Purchase;
+import com.dralator.billing.util.QueryResult;
+
+class QueryInventoryListener implements OnQueryInventoryFinishedListener {
+	final AppActivity activity;
+
+	QueryInventoryListener(AppActivity activity2) {
+		this.activity = activity2;
+	}
+
+	public void onQueryInventoryFinished(QueryResult result, Inventory inventory) {
+		Log.d("PHOTO", "Query inventory finished.");
+		if (activity.billingHelper == null)
+			return;
+		// Is it a failure?
+		if (result.isFailure()) {
+			activity.showError("Failed to query inventory: " + result);
+			return;
+		}
+		Log.d("PHOTO", "Query inventory was successful.");
+		Purchase premiumPurchase = inventory.getPurchase("id_no_ads");
+		if (premiumPurchase != null) {
+			if (activity.consumePurchase(premiumPurchase))
+				;
+		}
+		KeyConfig.isEnabled = true;
+		Log.d("PHOTO", "User is " + (KeyConfig.isEnabled ? "PREMIUM" : "NOT PREMIUM"));
+		Log.d("PHOTO", "Initial inventory query finished; enabling main UI.");
+	}
+}

@@ -1,0 +1,22 @@
+package com.dralator.nemopix;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+class ResetLayoutGrayClickListener implements View.OnClickListener {
+	final EditMenuController owner;
+
+	ResetLayoutGrayClickListener(EditMenuController controller) {
+		this.owner = controller;
+	}
+
+	public void onClick(View arg0) {
+		owner.canvas.setLayoutParams(new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
+		owner.canvas.setDrawMode(false);
+		owner.canvas.setScratchMode(false);
+		owner.hideDrawMenu();
+		owner.leaveMenuMode();
+		owner.activity.cancelEdit();
+	}
+}

@@ -1,0 +1,26 @@
+package com.dralator.nemopix;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.dralator.nemo.R;
+
+class ShowEraseModeAnimListener implements Animation.AnimationListener {
+
+	final EditMenuController owner;
+
+	ShowEraseModeAnimListener(EditMenuController controller) {
+		this.owner = controller;
+	}
+
+	public void onAnimationEnd(Animation arg0) {
+		owner.activity.findViewById(R.id.erasemode).setVisibility(View.VISIBLE);
+		owner.activity.findViewById(R.id.erasemode).clearAnimation();
+	}
+
+	public void onAnimationRepeat(Animation arg0) {
+	}
+
+	public void onAnimationStart(Animation arg0) {
+	}
+}

@@ -1,0 +1,21 @@
+package com.dralator.nemopix;
+
+import android.view.View;
+
+/**
+ * Any click on the view it is attached to toggles the toolbar.
+ */
+class ToolbarClickListener implements View.OnClickListener {
+
+	final GPhotoAppActivity activity;
+
+	ToolbarClickListener(GPhotoAppActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.panelController.toggleToolbar();
+	}
+
+}
