@@ -3,7 +3,7 @@ package com.dralator.nemopix.view;
 import android.content.DialogInterface;
 import android.view.View;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialog;
 
 import com.dralator.nemo.R;
 
@@ -18,9 +18,9 @@ class BgColorParentClickListener implements View.OnClickListener {
 		
 		// The background swatch's tag must hold an Integer colour, because it seeds the dialog.
 		final View cv = view.findViewById(R.id.textbgcolor);
-		a dlg = new a(view.getContext(), ((Integer)cv.getTag()).intValue());
+		ColorPickerDialog dlg = new ColorPickerDialog(view.getContext(), ((Integer)cv.getTag()).intValue());
 					
-		dlg.a(true);
+		dlg.setAlphaSliderVisible(true);
 		// OK applies the colour through TextBgColorOkListener. Cancel only dismisses the dialog.
 		dlg.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new TextBgColorOkListener(this));
 		dlg.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new TextBgColorCancelListener(this));

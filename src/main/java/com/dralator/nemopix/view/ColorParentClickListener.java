@@ -3,7 +3,7 @@ package com.dralator.nemopix.view;
 import android.content.DialogInterface;
 import android.view.View;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialog;
 
 import com.dralator.nemo.R;
 
@@ -19,9 +19,9 @@ class ColorParentClickListener implements View.OnClickListener{
 		// The swatch's tag must hold an Integer colour, because it seeds the dialog.
 		// FontColorOkListener keeps that tag current.
 		final View cv = view.findViewById(R.id.fontcolor);
-		a colorDialog = new a(view.getContext() , ((Integer)cv.getTag()).intValue());
+		ColorPickerDialog colorDialog = new ColorPickerDialog(view.getContext() , ((Integer)cv.getTag()).intValue());
 		colorDialog.setTitle(null);
-		colorDialog.a(true);
+		colorDialog.setAlphaSliderVisible(true);
 		// OK applies the picked colour. Cancel only dismisses the dialog.
 		colorDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new FontColorOkListener(this));
 		colorDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new FontColorCancelListener(this));

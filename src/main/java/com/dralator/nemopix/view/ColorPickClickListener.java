@@ -17,9 +17,9 @@ class ColorPickClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		afzkl.development.colorpickerview.a.a dialog = new afzkl.development.colorpickerview.a.a(activity, drawView.getDrawPenColor());
+		afzkl.development.colorpickerview.dialog.ColorPickerDialog dialog = new afzkl.development.colorpickerview.dialog.ColorPickerDialog(activity, drawView.getDrawPenColor());
 		dialog.setTitle(null);
-		dialog.a(false);
+		dialog.setAlphaSliderVisible(false);
 		// Only OK writes a color back to the pen; Cancel just closes the dialog and keeps the old
 		// color.
 		dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new ColorPickOkListener(this, drawView));

@@ -15,7 +15,7 @@ class ColorPickOkListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int idx) {
 		// The cast relies on this listener being attached only to the color dialog built in
 		// ColorPickClickListener.
-		int color = ((afzkl.development.colorpickerview.a.a) dialog).a();
+		int color = ((afzkl.development.colorpickerview.dialog.ColorPickerDialog) dialog).getColor();
 		drawView.setDrawPenColor(color);
 		dialog.dismiss();
 	}

@@ -2,7 +2,7 @@ package com.dralator.nemopix.view;
 
 import android.content.DialogInterface;
 
-import afzkl.development.colorpickerview.a.a;
+import afzkl.development.colorpickerview.dialog.ColorPickerDialog;
 
 import com.dralator.nemo.R;
 
@@ -16,7 +16,7 @@ class FontColorOkListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The dialog is always the one built in ColorParentClickListener, so this cast holds.
-		int c = ((a)dialog).a();
+		int c = ((ColorPickerDialog)dialog).getColor();
 		owner.view.findViewById(R.id.fontcolor).setBackgroundColor(c);
 		// The tag is kept in step with the background so the next dialog opens on this colour.
 		owner.view.findViewById(R.id.fontcolor).setTag(new Integer(c));

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the in-app billing helper, which no registry here serves: a store where
+ * nothing was bought. See README, "Stand-ins".
+ */
+package com.dralator.billing.util;
+
+public interface OnIabSetupFinishedListener {
+	void onIabSetupFinished(IabResult result);
+}
