@@ -14,7 +14,8 @@ public class BlockFilter extends NativeFilter {
 		return "Pixellate/Mosaic...";
 	}
 
-	public FilterType getType() {
+	@Override
+	public FilterType getFilterType() {
 		return FilterType.BlockFilter;
 
 	}
