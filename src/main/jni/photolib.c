@@ -23,7 +23,6 @@ enum { H_EDGE = 0, V_EDGE = 9 };                                    /* EdgeFilte
 static const float SOBEL_H[9] = { -1, -2, -1, 0, 0, 0, 1, 2, 1 };
 static const float SOBEL_V[9] = { -1, 0, 1, -2, 0, 2, -1, 0, 1 };
 
-void looks_apply(const Filter *flt, uint32_t *px, int w, int h);
 
 Filter *filter_new(int kind, int type) {
 	Filter *flt = calloc(1, sizeof(Filter));
@@ -63,6 +62,7 @@ Filter *filter_new(int kind, int type) {
 		flt->i[CELL_SCALE] = 16;
 		break;
 	}
+	classic_init(flt);
 	return flt;
 }
 
@@ -87,7 +87,7 @@ JNIEXPORT void JNICALL FN(NativeFilter, release)(JNIEnv *env, jclass cls, jlong 
 	free(flt);
 }
 
-static void apply_table(uint32_t *px, int n, const uint8_t *r, const uint8_t *g, const uint8_t *b) {
+void apply_table(uint32_t *px, int n, const uint8_t *r, const uint8_t *g, const uint8_t *b) {
 	for (int k = 0; k < n; k++) {
 		uint32_t p = px[k];
 		px[k] = argb(rgb_a(p), r[rgb_r(p)], g[rgb_g(p)], b[rgb_b(p)]);
@@ -203,20 +203,6 @@ static void halftone(const Filter *flt, uint32_t *px, int w, int h) {
 	free(src);
 }
 
-static uint32_t hash(int x, int y) {
-	uint32_t v = (uint32_t) x * 73856093u ^ (uint32_t) y * 19349663u;
-	v ^= v >> 13;
-	v *= 0x5bd1e995u;
-	return v ^ (v >> 15);
-}
-
-static float smooth(float a, float b, float v) {
-	if (v <= a) return 0;
-	if (v >= b) return 1;
-	v = (v - a) / (b - a);
-	return v * v * (3 - 2 * v);
-}
-
 /* Cells around one jittered point per grid square, each in the colour under its point. */
 static void crystallize(const Filter *flt, uint32_t *px, int w, int h) {
 	uint32_t *src = malloc((size_t) w * h * 4);
@@ -264,13 +250,15 @@ JNIEXPORT void JNICALL FN(NativeFilter, apply)(JNIEnv *env, jobject thiz, jintAr
 	case KIND_CONTRAST: contrast(flt, px, n); break;
 	case KIND_CURVES: curves(flt, px, n); break;
 	case KIND_EDGE: edges(flt, px, w, h); break;
+	case KIND_RGB: case KIND_GAMMA: case KIND_VIGNETTE: classic_apply(flt, px, w, h); break;
 	default:
 		switch (flt->type) {
 		case T_BlockFilter: blocks(flt, px, w, h); break;
 		case T_ColorBalance: color_balance(flt, px, n); break;
 		case T_Halftone: halftone(flt, px, w, h); break;
 		case T_Crystal: crystallize(flt, px, w, h); break;
-		default: looks_apply(flt, px, w, h);
+		default:
+			if (!classic_apply(flt, px, w, h)) looks_apply(flt, px, w, h);
 		}
 	}
 	(*env)->ReleaseIntArrayElements(env, pixels, (jint *) px, 0);

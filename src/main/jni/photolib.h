@@ -28,7 +28,7 @@ enum {
 };
 
 /* What a create() made: a look picked by type, or a filter class's own kind. */
-enum { KIND_TYPE, KIND_CONTRAST, KIND_CURVES, KIND_EDGE };
+enum { KIND_TYPE, KIND_CONTRAST, KIND_CURVES, KIND_EDGE, KIND_RGB, KIND_GAMMA, KIND_VIGNETTE };
 
 typedef struct {
 	int n;
@@ -56,5 +56,31 @@ static inline uint32_t argb(int a, int r, int g, int b) {
 	return ((uint32_t) a << 24) | ((uint32_t) clamp255(r) << 16) | ((uint32_t) clamp255(g) << 8) | (uint32_t) clamp255(b);
 }
 static inline int luma(uint32_t p) { return (rgb_r(p) * 77 + rgb_g(p) * 151 + rgb_b(p) * 28) >> 8; }
+
+/* A well-mixed number from two ints: randomness that is the same on every run and thread. */
+static inline uint32_t hash(int x, int y) {
+	uint32_t v = (uint32_t) x * 73856093u ^ (uint32_t) y * 19349663u;
+	v ^= v >> 13;
+	v *= 0x5bd1e995u;
+	return v ^ (v >> 15);
+}
+
+static inline float smooth(float a, float b, float v) {
+	if (v <= a) return 0;
+	if (v >= b) return 1;
+	v = (v - a) / (b - a);
+	return v * v * (3 - 2 * v);
+}
+
+/* Shared operations (photolib.c, classic.c); filters and looks are built from them. */
+void apply_table(uint32_t *px, int n, const uint8_t *r, const uint8_t *g, const uint8_t *b);
+void box_blur(uint32_t *px, int w, int h, int radius);
+void saturate(uint32_t *px, int n, float amount);
+void convolve3(uint32_t *px, int w, int h, const float *kernel);
+void vignette(uint32_t *px, int w, int h, uint32_t color, float radius);
+
+void classic_init(Filter *flt);
+int classic_apply(const Filter *flt, uint32_t *px, int w, int h);
+void looks_apply(const Filter *flt, uint32_t *px, int w, int h);
 
 #endif

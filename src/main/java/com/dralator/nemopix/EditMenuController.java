@@ -24,7 +24,7 @@ import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import com.dralator.imagesdk.blend.BitmapUtils;
-import com.dralator.imagesdk.filter.GFilterFactory;
+import com.dralator.imagesdk.filter.FilterFactory;
 import com.dralator.imagesdk.filter.GVinetteFilter;
 import com.dralator.imagesdk.filter.NativeFilter.FilterType;
 import com.dralator.nemo.R;
@@ -591,7 +591,7 @@ public class EditMenuController {
 					{
 						type=types[pos];
 					}
-					canvas.setScanrchFilter(GFilterFactory.getGNativeFilter(type));
+					canvas.setScratchFilter(FilterFactory.createFilter(type, activity));
 				}	
 			}});
 		
@@ -744,11 +744,10 @@ public class EditMenuController {
 
 					@Override
 					public void colorChanged(int color) {
-						// The colour is passed as red, green and blue shorts followed by 0.
-						filter.setShortParams(new short[]{(short)Color.red(color),(short)Color.green(color),(short)Color.blue(color),0});
+						filter.setColor(color);
 						canvas.refreshFilter();
 					}
-				}, filter.getVinetteColor());
+				}, filter.getColor());
 				dlg.show();				
 			}
 		});
@@ -768,7 +767,7 @@ public class EditMenuController {
 			public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean fromUser) {		
 				if (fromUser)
 				{
-					filter.setSize(progress);
+					filter.setRadius(progress / 600f);
 				
 				
 					canvas.refreshFilter();
