@@ -13,6 +13,6 @@ class ApplyClickListener2 implements View.OnClickListener {
      * Ends the adjustment as it is, without committing or resetting the filter.
      */
     public void onClick(View v) {
-        activity.panelController.finishAdjustment();
+        activity.panelController.hidePopupDialog();
     }
 }

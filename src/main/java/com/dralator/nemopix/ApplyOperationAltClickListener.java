@@ -12,7 +12,7 @@ class ApplyOperationAltClickListener implements View.OnClickListener{
 			this.owner=owner;
 	}
 	public void onClick(View v) {
-		owner.activity.panelController.hidePanels();
+		owner.activity.panelController.hideInputPopups();
 		owner.activity.showOverlayDrawer();
 		
 		

@@ -5,13 +5,13 @@ package com.dralator.nemopix;
  */
 class DismissProgressAfterEditTask implements Runnable{
 
-	final EditTask owner;
-	DismissProgressAfterEditTask(EditTask owner){
+	final ShareImageTask owner;
+	DismissProgressAfterEditTask(ShareImageTask owner){
 		this.owner=owner;
 	}
 	
 	public void run() {
-		owner.owner.activity.panelController.hideProgress();
+		owner.owner.activity.panelController.hidePopupDialog();
 	}
 
 	

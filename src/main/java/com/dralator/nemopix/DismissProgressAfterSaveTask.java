@@ -8,7 +8,7 @@ class DismissProgressAfterSaveTask implements Runnable{
 	}
 	
 	public void run() {
-		owner.owner.activity.panelController.hideProgress();
+		owner.owner.activity.panelController.hidePopupDialog();
 	}
 
 	

@@ -17,11 +17,11 @@ class DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
         SlidingDrawer sd = (SlidingDrawer) activity.findViewById(R.id.adjustdrawer);
         // The drawer is hidden once fully closed.
         sd.setVisibility(View.INVISIBLE);
-        activity.panelController.onAdjustClosed();
+        activity.panelController.leaveMenuMode();
         // The canvas goes back to full size before the modification is confirmed.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         activity.canvasView.setLayoutParams(params);
-        activity.canvasView.onLayoutChanged();
+        activity.canvasView.fitToView();
         activity.confirmApplyModification();
     }
 }

@@ -30,14 +30,14 @@ class DrawerClosedListener implements SlidingDrawer.OnDrawerCloseListener{
 		// The drawer is made invisible once closed, so it stays hidden until shown again.
 		drawer.setVisibility(View.INVISIBLE);
         
-        activity.panelController.drawerClosed();
+        activity.panelController.leaveMenuMode();
        
         
         
         // If an object is still selected, its selection panel and tools come back.
         if(activity.canvasView.getSelectedObject()!=null){
-        	activity.panelController.showSelectionPanel();
-        	activity.panelController.showSelectionTools();
+        	activity.panelController.hideHeadline();
+        	activity.panelController.showLayerButtons();
         }
         
         if(resizeCanvas){

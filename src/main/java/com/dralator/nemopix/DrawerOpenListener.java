@@ -14,12 +14,12 @@ class DrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
     private final SlidingDrawer drawer;
 
     public void onDrawerOpened() {
-        activity.panelController.onAdjustOpened();
-        activity.panelController.updateAdjustControls();
+        activity.panelController.enterMenuMode();
+        activity.panelController.hideLayerButtons();
         // The canvas ends at the drawer's top plus its handle height. For example, top 600 plus
         // handle 48 gives 648 px.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, drawer.getTop() + drawer.getHandle().getHeight());
         activity.canvasView.setLayoutParams(params);
-        activity.canvasView.onLayoutChanged();
+        activity.canvasView.fitToView();
     }
 }

@@ -20,7 +20,7 @@ class DrawerOpenedListener implements SlidingDrawer.OnDrawerOpenListener{
 	public void onDrawerOpened() {
 		SlidingDrawer drawer = (SlidingDrawer) activity.findViewById(drawerId);
         
-		activity.panelController.drawerOpened();
+		activity.panelController.enterMenuMode();
         
         if(resizeCanvas){
 	        // canvas ends where the drawer's handle ends

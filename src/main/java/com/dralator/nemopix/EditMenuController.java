@@ -33,7 +33,6 @@ import com.dralator.nemopix.view.FilterAdapter;
 import com.dralator.nemopix.view.FilterGridView;
 import com.dralator.nemopix.view.PhotoCanvasView;
 import com.dralator.nemopix.view.SelectionMode;
-import com.dralator.nemopix.view.ShapeChangeListener;
 import com.dralator.nemopix.view.ToolMode;
 
 import java.util.ArrayList;
@@ -328,10 +327,10 @@ public class EditMenuController {
 	    	
 		    Animation anim2 = AnimationUtils.loadAnimation(layers.getContext(), R.anim.btn_scale_down_pop);
 		    anim2.setDuration(100);
-		    scaleOutListener.setAnimationRes(R.anim.btn_scale_down_pop);
+		    scaleOutListener.setAnimRes(R.anim.btn_scale_down_pop);
 		    scaleOutListener.setDuration(100);
 		    scaleOutListener.setTargetView(layers);
-		    scaleOutListener.setEndVisibility(View.GONE);
+		    scaleOutListener.setVisibility(View.GONE);
 		    // All three are queued whether or not they are currently shown.
 		    hideQueue.add(findView(R.id.input_text));
 	    	hideQueue.add(findView(R.id.input_image));    	
@@ -601,6 +600,11 @@ public class EditMenuController {
 	
     }
  
+    void showFilterBrushPanel()
+    {
+    	ButtonAnimations.animateBounce(findView(R.id.fdrawwrap));
+    }
+
     void hideFilterMenu()
     {
     	
@@ -651,8 +655,7 @@ public class EditMenuController {
 				@Override
 				public void onClick(View v) {
 					Integer color=(Integer)v.getTag();
-					Paint pen=canvas.getDrawStyle();					
-					pen.setColor(color.intValue());	
+					canvas.setDrawPenColor(color.intValue());
 					
 					setSwatchColor(color.intValue());
 					
@@ -686,23 +689,8 @@ public class EditMenuController {
 	    // The draw menu always opens in DRAW mode, whatever the canvas mode was.
 	    updateModeButtons(menu,ToolMode.DRAW);
 	    
-		menu.findViewById(R.id.cancelbtn).setOnClickListener(new View.OnClickListener() {			
-			@Override
-			public void onClick(View v) {
-				// Cancel hides the menus, returns the canvas to stroke mode and resets the
-				// activity's filter.
-				hideDrawMenu();					
-				canvas.setStrokeMode();
-				activity.resetFilter();
-			}
-		});
-		menu.findViewById(R.id.applybtn).setOnClickListener(new View.OnClickListener() {			
-			@Override
-			public void onClick(View v) {
-				hideDrawMenu();
-				hideMenuById(R.id.crop_line);	
-			}
-		});
+		menu.findViewById(R.id.cancelbtn).setOnClickListener(new ResetLayoutGrayClickListener(this));
+		menu.findViewById(R.id.applybtn).setOnClickListener(new ResetLayoutClickListener(this));
 		menu.findViewById(R.id.penwidth_select).setOnClickListener(activity.getClickListener());
 		menu.findViewById(R.id.erase).setOnClickListener(activity.getClickListener());
 		menu.findViewById(R.id.reset).setOnClickListener(activity.getClickListener());
@@ -737,43 +725,11 @@ public class EditMenuController {
 	    final GVinetteFilter filter=new GVinetteFilter();	    	    
 	    View menu=rootView.findViewById(R.id.vinette_menu);
 	    showMenu(menu);
-	    menu.findViewById(R.id.vinette_color).setOnClickListener(new View.OnClickListener() {			
-			@Override
-			public void onClick(View v) {
-				ColorPickerDialog dlg=new ColorPickerDialog(activity, new ColorPickerDialog.OnColorChangedListener() {
-
-					@Override
-					public void colorChanged(int color) {
-						filter.setColor(color);
-						canvas.refreshFilter();
-					}
-				}, filter.getColor());
-				dlg.show();				
-			}
-		});
+	    menu.findViewById(R.id.vinette_color).setOnClickListener(new VinetteColorClickListener(this, filter));
 	    SeekBar seek=(SeekBar)menu.findViewById(R.id.vinette_size);
 	    // Vignette size ranges over 0 to 600.
 	    seek.setMax(600);
-	    seek.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-			
-			public void onStopTrackingTouch(android.widget.SeekBar seekBar) {				
-				
-			};
-			
-			public void onStartTrackingTouch(android.widget.SeekBar seekBar) {				
-				
-			};
-			
-			public void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean fromUser) {		
-				if (fromUser)
-				{
-					filter.setRadius(progress / 600f);
-				
-				
-					canvas.refreshFilter();
-				}
-			};
-		});
+	    seek.setOnSeekBarChangeListener(new VinetteRadiusSeekListener(this, filter));
 	    menu.findViewById(R.id.applybtn).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -781,9 +737,8 @@ public class EditMenuController {
 				v.clearAnimation();			 
 				hideMenu(rootView.findViewById(R.id.vinette_menu));
 				
-				// Applies the canvas mode and refreshes the bitmap before selection is re-enabled.
-				canvas.applyMode();
-				canvas.refreshBitmap();
+				// Keeps the vignette in the picture before selection is re-enabled.
+				activity.commitFilter();
 				leaveMenuMode();
 			}
 		});
@@ -808,7 +763,7 @@ public class EditMenuController {
     	if (compare!=null)
     	{
     		compare.setVisibility(View.VISIBLE);    	
-    		compare.setOnTouchListener(new TextColorClickListener(this));
+    		compare.setOnTouchListener(new DrawOrgTouchListener(this));
     	}
     }
     void showTransformMenu()
@@ -821,8 +776,8 @@ public class EditMenuController {
 			menu.findViewById(R.id.warp).setOnClickListener(activity);
 			menu.findViewById(R.id.perspective).setOnClickListener(activity);
 			
-			menu.findViewById(R.id.applybtn).setOnClickListener(new BgColorClickListener(this));
-			menu.findViewById(R.id.cancelbtn).setOnClickListener(new OnModifyListener(this));
+			menu.findViewById(R.id.applybtn).setOnClickListener(new ApplyEffectClickListener(this));
+			menu.findViewById(R.id.cancelbtn).setOnClickListener(new ClearAnimDismissListener(this));
 			hideHeadline();
     }
     void showRotateMenu()
@@ -840,7 +795,7 @@ public class EditMenuController {
 			menu.findViewById(R.id.applybtn).setOnClickListener(new View.OnClickListener() {				
 				@Override
 				public void onClick(View v) {					
-					canvas.applyRotate();
+					canvas.applyTransform();
 					
 					closeRotateMenu();
 				}
@@ -862,24 +817,7 @@ public class EditMenuController {
     	rootView.findViewById(R.id.Share).setVisibility(View.INVISIBLE);
 		final SeekBar bar=(SeekBar)v.findViewById(R.id.round_rect_size);	    
 		final PhotoCanvasView canvas=(PhotoCanvasView)rootView.findViewById(R.id.MainImageView);	
-		canvas.getShape().setOnShapeChangeListener(new ShapeChangeListener() {
-			
-			@Override
-			public void onPointChange(int index) {			
-				
-			}
-			
-			@Override
-			public void onCornerChange(RectF corner) {
-				if (bar.getMax()!=(int)corner.width())
-				{
-					// The corner radius can be at most half the width.
-					bar.setMax((int)corner.width()/2);
-				}				
-				bar.setProgress((int)canvas.getShape().getCornerRadius());
-				
-			}
-		});			    
+		canvas.getShape().setOnShapeChangeListener(new ShapeSizeSyncListener(this, bar, canvas));
 			    
 		
 		
@@ -902,7 +840,7 @@ public class EditMenuController {
 				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {		
 					if (fromUser)
 					{						
-						canvas.getShape().setRoundness(progress);
+						canvas.getShape().setCornerRadius(progress);
 					}
 					
 				}
@@ -1015,10 +953,10 @@ public class EditMenuController {
 	    	
 		    Animation anim2 = AnimationUtils.loadAnimation(layers.getContext(), R.anim.btn_scale_down_pop);
 		    anim2.setDuration(100);
-		    scaleOutListener.setAnimationRes(R.anim.btn_scale_down_pop);
+		    scaleOutListener.setAnimRes(R.anim.btn_scale_down_pop);
 		    scaleOutListener.setDuration(100);
 		    scaleOutListener.setTargetView(layers);
-		    scaleOutListener.setEndVisibility(View.INVISIBLE);
+		    scaleOutListener.setVisibility(View.INVISIBLE);
 		    if (findView(R.id.layer_up_btn).isShown()) hideQueue.add(findView(R.id.layer_up_btn));
 		    if (findView(R.id.layer_down_btn).isShown()) hideQueue.add(findView(R.id.layer_down_btn));
 		    if (findView(R.id.layer_del_btn).isShown()) hideQueue.add(findView(R.id.layer_del_btn));
@@ -1079,14 +1017,7 @@ public class EditMenuController {
 		menu.findViewById(R.id.oval).setOnClickListener(activity);
 		menu.findViewById(R.id.custom).setOnClickListener(activity);
 		menu.findViewById(R.id.customdraw).setOnClickListener(activity);
-		menu.findViewById(R.id.applybtn)
-				.setOnClickListener(new View.OnClickListener() {
-
-					@Override
-					public void onClick(View arg0) {
-						activity.onClick(findView(R.id.applybtn));
-					}
-				});
+		menu.findViewById(R.id.applybtn).setOnClickListener(new ResetCanvasClickListener(this));
 		rootView.findViewById(R.id.erasemode).setOnClickListener(new View.OnClickListener() {			
 						
 			@Override

@@ -23,7 +23,7 @@ class FilterDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
 				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
 		((SlidingDrawer) activity.findViewById(R.id.filterdrawer)).setVisibility(View.INVISIBLE);
 		
-		activity.panelController.hideDrawerPanel();
+		activity.panelController.leaveMenuMode();
 		activity.canvasView.fitToView();
 		// Asked last, after the canvas is restored and refitted.
 		activity.confirmApplyModification();

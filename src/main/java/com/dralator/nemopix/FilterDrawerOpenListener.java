@@ -29,8 +29,8 @@ class FilterDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
 								+ filterdrawer.findViewById(R.id.fhandle)
 										.getHeight()));
 		
-		activity.panelController.showDrawerPanel();
-		activity.panelController.hideLayerTools();
+		activity.panelController.enterMenuMode();
+		activity.panelController.hideLayerButtons();
 		// Refit only after the canvas height has been changed above.
 		activity.canvasView.fitToView();
 	}

@@ -21,7 +21,7 @@ class FilterItemClickListener2 implements AdapterView.OnItemClickListener{
 		
 		// The original bitmap is fetched here on the UI thread and handed to the worker.
 		Bitmap orgBitmap = owner.activity.canvasView.getOrgBitmap();
-		owner.activity.panelController.showProgress(R.string.ImageProcessing);
+		owner.activity.panelController.showMessage(R.string.ImageProcessing);
 		new Thread(new ApplyFilterTask(this,v,orgBitmap)).start();
 		
 			

@@ -167,7 +167,7 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 	    if(bgView == null)  {
 	    	finish();
 	    } else {
-	    	bgView.setOnClickListener(new ApplyClickListener(this));
+	    	bgView.setOnClickListener(new ApplyClickListener2(this));
 	    	
 			if (bgView.isShown()) {
 				panelController.hidePopupDialog();
@@ -181,7 +181,7 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 
 				TextView vC = (TextView) v.findViewById(R.id.cancel_btn);
 				vC.setText(R.string.No);
-				vC.setOnClickListener(new CancelClickListener(this));
+				vC.setOnClickListener(new ApplyClickListener2(this));
 			}
 			
 			panelController.showPopupDialog(v);
@@ -386,7 +386,7 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 		    if(bgView == null)  {
 		    	finish();
 		    } else {
-				bgView.setOnClickListener(new SaveClickListener(this));
+				bgView.setOnClickListener(new ApplyClickListener2(this));
 				
 				if (bgView.isShown()) {
 					panelController.hidePopupDialog();
@@ -542,6 +542,12 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 		}
 		
 
+	}
+
+	/** After a cancelled cut the whole picture is shown again, fitted to the canvas. */
+	void setPreviewMode() {
+		canvasView.fitToView();
+		canvasView.invalidate();
 	}
 
 	void initClickHandler() {
@@ -752,9 +758,9 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 		canvasView.setWillNotCacheDrawing(false);
 
 		setupCanvasTouch();
-		canvasView.setOnDelObjectListener(new DeleteObjectListener(this));
+		canvasView.setOnDelObjectListener(new LayersEmptyListener(this));
 
-		canvasView.setOnSelectObjectListener(new SelectObjectListener(this));
+		canvasView.setOnSelectObjectListener(new LayerSelectionListener(this));
 		
 		Bitmap bitmap = null;
 		Intent _intent = getIntent();

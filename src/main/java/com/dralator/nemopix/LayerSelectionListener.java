@@ -18,14 +18,14 @@ class LayerSelectionListener implements ChangeListener {
 	
 	@Override
 	public void onChange(SceneObject obj) {
-		SlidingDrawer drawer = activity.panelController.getOpenedDrawer();
+		SlidingDrawer drawer = activity.panelController.findOpenDrawer();
 		// Selection is acted on only with no drawer open or with the layers drawer open; otherwise
 		// it is cleared.
 		if(drawer==null || drawer.getId() == R.id.layersdrawer){
 			activity.showLayerProperties(obj);
 			if (obj != null) {
-				activity.panelController.showLayerTools();  
-				activity.panelController.showObjectPanel();
+				activity.panelController.showLayerButtons();  
+				activity.panelController.hideHeadline();
 				
 				// Only text layers open the editor on click.
 				if (obj instanceof TextLayer) {
@@ -36,8 +36,8 @@ class LayerSelectionListener implements ChangeListener {
 			} else {
 				// A null object means deselection, so the editor, tools and layers drawer close.
 				activity.hideTextEditor();
-				activity.panelController.hideLayerTools();
-				activity.panelController.hideDrawerPanel();			
+				activity.panelController.hideLayerButtons();
+				activity.panelController.leaveMenuMode();			
 				activity.closeLayersDrawer();			
 			}
 		}else{

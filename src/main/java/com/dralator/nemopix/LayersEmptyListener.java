@@ -14,8 +14,8 @@ class LayersEmptyListener implements ActionCallback {
 	public void onComplete() {
 		// Once the last layer is gone, all layer tools and drawers are closed.
 		if (activity.canvasView.getChildList().size() == 0) {
-			activity.panelController.hideLayerTools();
-			activity.panelController.hideDrawerPanel();			
+			activity.panelController.hideLayerButtons();
+			activity.panelController.leaveMenuMode();			
 			activity.closeOpenDrawer();			
 		}
 		

@@ -57,14 +57,14 @@ class MainMenuClickListener implements View.OnClickListener {
 		case R.id.brush_color:
 			activity.canvasView.setDrawMode(true);
 			activity.canvasView.setScratchMode(false);
-			activity.panelController.hideFilterBrushPanel();
-			activity.panelController.showColorBrushPanel();
+			activity.panelController.hideFilterMenu();
+			activity.panelController.showColorMenu();
 			activity.panelController.refreshDrawMenu();
 			break;
 		// Filter brush: shows one row of round filter previews, and taps go to
 		// FilterItemClickListener with the same array.
 		case R.id.brush_filter: {
-			activity.panelController.hideColorBrushPanel();
+			activity.panelController.hideColorMenu();
 			activity.panelController.showFilterBrushPanel();
 			activity.canvasView.setDrawMode(false);
 			activity.canvasView.setScratchMode(true);
@@ -184,10 +184,10 @@ class MainMenuClickListener implements View.OnClickListener {
 			activity.moveLayerUp(activity.canvasView.getSelectedObject());
 			break;
 		case R.id.reset:
-			activity.canvasView.resetCanvas();
+			activity.canvasView.discardDrawing();
 			break;
 		case R.id.zoompan:
-			EditMenuController.setToolMode((View) v.getParent(), ToolMode.ZOOM);
+			EditMenuController.updateModeButtons((View) v.getParent(), ToolMode.ZOOM);
 			activity.canvasView.setZoomPanMode(true);
 			break;
 		case R.id.layer_del_btn:
@@ -439,7 +439,7 @@ class MainMenuClickListener implements View.OnClickListener {
 			activity.clearSelection();
 			activity.canvasView.setScratchMode(true);
 			View menu = activity.inflateView(R.layout.scratchmenu);
-			EditMenuController.setToolMode(menu, ToolMode.DRAW);
+			EditMenuController.updateModeButtons(menu, ToolMode.DRAW);
 			// -1, -2 is MATCH_PARENT wide and WRAP_CONTENT high.
 			final PopupWindow popup = new PopupWindow(menu, -1, -2);
 			menu.findViewById(R.id.cancelbtn).setOnClickListener(

@@ -4,12 +4,12 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.dralator.nemopix.shape.TextLayer;
-import com.dralator.nemopix.view.TextPropertyListener;
+import com.dralator.nemopix.view.OnModifyListener;
 
 /**
  * Applies text property changes to the TextLayer stored in the view's tag.
  */
-class PaintPropertyListener implements TextPropertyListener{
+class PaintPropertyListener implements OnModifyListener{
 
 	private final View view;
 	final GPhotoAppActivity activity;

@@ -19,19 +19,19 @@ PendingPopupListener(EditMenuController own)
 
 @Override
 public void onAnimationEnd(Animation animation) {
-    if (targetView!=null)
+    if (view!=null)
     {
-    	// targetView is null for the first view in a chain, so that view's visibility is left as
+    	// view is null for the first view in a chain, so that view's visibility is left as
     	// is.
-    	targetView.setVisibility(endVisibility);
+    	view.setVisibility(visibility);
     }
-    targetView=null;
-    // onSequenceEnd runs only once the queue is empty.
-    if (owner.pendingViews.size()==0) onSequenceEnd();
+    view=null;
+    // resetAnim runs only once the queue is empty.
+    if (owner.pendingViews.size()==0) resetAnim();
     else
     {	        	
     	View v=owner.pendingViews.remove(0);
-    	targetView=v;
+    	view=v;
     	// A null entry ends the chain here, since no animation is started and no further end
     	// callback comes.
     	if (v!=null)

@@ -12,6 +12,6 @@ ProcessClickListener(GPhotoAppActivity activity) {
     public void onClick(View v) {
         // The filter is committed before the panel closes, so the result is kept.
         activity.commitFilter();
-        activity.panelController.finishAdjustment();
+        activity.panelController.hidePopupDialog();
     }
 }

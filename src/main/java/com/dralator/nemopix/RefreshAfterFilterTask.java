@@ -12,7 +12,7 @@ class RefreshAfterFilterTask implements Runnable{
 	
 	public void run() {
 		owner.owner.owner.activity.canvasView.invalidate();
-		owner.owner.owner.activity.panelController.hideProgress();
+		owner.owner.owner.activity.panelController.hidePopupDialog();
 		
 	}
 	

@@ -12,6 +12,6 @@ class ResetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The filter is reset before the adjustment panel closes.
         activity.resetFilter();
-        activity.panelController.finishAdjustment();
+        activity.panelController.hidePopupDialog();
     }
 }

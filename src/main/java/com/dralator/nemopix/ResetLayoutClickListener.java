@@ -14,7 +14,7 @@ class ResetLayoutClickListener implements View.OnClickListener {
 		owner.canvas.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
 
-		owner.activity.applyEdit();
+		owner.activity.commitFilter();
 		owner.canvas.setDrawMode(false);
 		owner.canvas.setScratchMode(false);
 		owner.hideDrawMenu();

@@ -17,6 +17,6 @@ class ResetLayoutGrayClickListener implements View.OnClickListener {
 		owner.canvas.setScratchMode(false);
 		owner.hideDrawMenu();
 		owner.leaveMenuMode();
-		owner.activity.cancelEdit();
+		owner.activity.resetFilter();
 	}
 }

@@ -18,7 +18,7 @@ class ShowTextInputClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		owner.activity.panelController.hidePanels();
+		owner.activity.panelController.hideInputPopups();
         
         owner.activity.showTextEditor(null);
         

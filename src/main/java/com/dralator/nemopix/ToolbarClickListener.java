@@ -15,7 +15,7 @@ class ToolbarClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.panelController.toggleToolbar();
+		activity.panelController.hidePopupDialog();
 	}
 
 }

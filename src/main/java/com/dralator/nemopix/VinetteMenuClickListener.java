@@ -15,7 +15,7 @@ class VinetteMenuClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		PhotoCanvasView m = (PhotoCanvasView) owner.rootView.findViewById(R.id.MainImageView);
 		arg0.clearAnimation();
-		owner.activity.cancelEdit();
+		owner.activity.resetFilter();
 		owner.hideMenu(owner.rootView.findViewById(R.id.vinette_menu));
 		owner.leaveMenuMode();
 	}

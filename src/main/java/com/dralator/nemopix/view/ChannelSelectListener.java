@@ -11,7 +11,7 @@ class ChannelSelectListener implements android.content.DialogInterface.OnClickLi
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// which is the chosen row index and is passed unchanged as the channel.
-		owner.view.selectChannel(which);
+		owner.view.setChannel(which);
 		
 		dialog.dismiss();		
 	}

@@ -23,7 +23,7 @@ class CurveChangeListener implements PointsChangeListener {
 		// canvas redrawn.
 		curves[view.channel] = c;
 		view.filter.setCurves(curves);
-		view.canvasView.applyFilter();
+		view.canvasView.applyFilters();
 		view.canvasView.invalidate();		
 	}
 }

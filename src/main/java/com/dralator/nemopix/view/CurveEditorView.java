@@ -21,7 +21,7 @@ public class CurveEditorView extends View {
 	 * Holds the knots as PointF in drawing order. It starts with startPoint and endPoint, and
 	 * setControlPoint replaces them.
 	 */
-	Vector points = new Vector();
+	Vector<PointF> points = new Vector();
 	PointF selectedPoint = null;
 	PointF startPoint = new PointF();
 	PointF endPoint = new PointF();

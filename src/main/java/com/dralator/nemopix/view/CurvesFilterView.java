@@ -36,7 +36,7 @@ public class CurvesFilterView extends LinearLayout {
 	 * Index into filter.getCurves(). ColorChannel ordinals must follow this order.
 	 */
 	int channel = 0; // RGB:0, R:1, G:2, B:3
-	private void setChannel(int channel) {
+	void setChannel(int channel) {
 		this.channel = channel;
 		// filter is null until setTarget runs.
 		Curve curve = filter.getCurves()[this.channel];

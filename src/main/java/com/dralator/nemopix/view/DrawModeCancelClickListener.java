@@ -19,7 +19,7 @@ class DrawModeCancelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		drawView.clearStrokes();
+		drawView.discardDrawing();
 		activity.cancelDrawing();
 		drawView.setDrawMode(false);
 		drawView.setTouchEnable(false);

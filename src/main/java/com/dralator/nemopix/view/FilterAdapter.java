@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.dralator.imagesdk.filter.FilterFactory;
 import com.dralator.imagesdk.filter.NativeFilter;
-import com.dralator.imagesdk.filter.NativeFilter$FilterType;
+import com.dralator.imagesdk.filter.NativeFilter.FilterType;
 import com.dralator.nemopix.FilterTask2;
 
 /**
@@ -26,92 +26,92 @@ public class FilterAdapter extends BaseAdapter {
 	 * This order is the grid order. thumbnails is indexed in parallel, so both must keep the same
 	 * length.
 	 */
-	NativeFilter$FilterType[] filterTypes = {
-			NativeFilter$FilterType.Original,
+	NativeFilter.FilterType[] filterTypes = {
+			NativeFilter.FilterType.Original,
 
-			NativeFilter$FilterType.LightLeak_01,
-			NativeFilter$FilterType.LightLeak_02,
-			NativeFilter$FilterType.LightLeak_03,
-			NativeFilter$FilterType.LightLeak_04,
-			NativeFilter$FilterType.WhiteLight,
+			NativeFilter.FilterType.LightLeak_01,
+			NativeFilter.FilterType.LightLeak_02,
+			NativeFilter.FilterType.LightLeak_03,
+			NativeFilter.FilterType.LightLeak_04,
+			NativeFilter.FilterType.WhiteLight,
 			
-			NativeFilter$FilterType.CoolClear,
-			NativeFilter$FilterType.GreenPaper,
-			NativeFilter$FilterType.YellowMint,
+			NativeFilter.FilterType.CoolClear,
+			NativeFilter.FilterType.GreenPaper,
+			NativeFilter.FilterType.YellowMint,
 			
-			NativeFilter$FilterType.DeepRed,
-			NativeFilter$FilterType.BeautyMoon,
-			NativeFilter$FilterType.RedWine,
+			NativeFilter.FilterType.DeepRed,
+			NativeFilter.FilterType.BeautyMoon,
+			NativeFilter.FilterType.RedWine,
 			
-			NativeFilter$FilterType.Mango,
-			
-
-			
-			NativeFilter$FilterType.ToneMap,
-			NativeFilter$FilterType.DeepHDR,
-			NativeFilter$FilterType.Beauty,
-			NativeFilter$FilterType.PinkLady,
-
-			NativeFilter$FilterType.DeepPink,
-			NativeFilter$FilterType.DeepColor,
-			NativeFilter$FilterType.DarkScene,
-			
-			NativeFilter$FilterType.Lemon,
-			NativeFilter$FilterType.Savana,
-			NativeFilter$FilterType.EarlybirdFilter,
-			
-			NativeFilter$FilterType.DarkBlue,
-			NativeFilter$FilterType.BlueMoon,
-			NativeFilter$FilterType.Magazine,
-			
-			NativeFilter$FilterType.DarkArrow,
-			NativeFilter$FilterType.French,
-			NativeFilter$FilterType.Whiten,
-			
-			NativeFilter$FilterType.RedLipsFilter,
-			NativeFilter$FilterType.VintageSunShineFilter,
-			NativeFilter$FilterType.VintageRedFilter,
+			NativeFilter.FilterType.Mango,
 			
 
-			NativeFilter$FilterType.LordKelvinFilter,
-			NativeFilter$FilterType.InkWellFilter,
-			NativeFilter$FilterType.Smoke,
 			
-			NativeFilter$FilterType.NashVileFilter,
-			NativeFilter$FilterType.XPro,
-			NativeFilter$FilterType.Lomo,
+			NativeFilter.FilterType.ToneMap,
+			NativeFilter.FilterType.DeepHDR,
+			NativeFilter.FilterType.Beauty,
+			NativeFilter.FilterType.PinkLady,
+
+			NativeFilter.FilterType.DeepPink,
+			NativeFilter.FilterType.DeepColor,
+			NativeFilter.FilterType.DarkScene,
 			
-			NativeFilter$FilterType.Oil,
-			NativeFilter$FilterType.ComicFilter,
-			NativeFilter$FilterType.ComicEdge,
+			NativeFilter.FilterType.Lemon,
+			NativeFilter.FilterType.Savana,
+			NativeFilter.FilterType.EarlybirdFilter,
+			
+			NativeFilter.FilterType.DarkBlue,
+			NativeFilter.FilterType.BlueMoon,
+			NativeFilter.FilterType.Magazine,
+			
+			NativeFilter.FilterType.DarkArrow,
+			NativeFilter.FilterType.French,
+			NativeFilter.FilterType.Whiten,
+			
+			NativeFilter.FilterType.RedLipsFilter,
+			NativeFilter.FilterType.VintageSunShineFilter,
+			NativeFilter.FilterType.VintageRedFilter,
 			
 
-			NativeFilter$FilterType.ComicColor,
-			NativeFilter$FilterType.PastelCartoonsFilter,
-			NativeFilter$FilterType.Invert,
+			NativeFilter.FilterType.LordKelvinFilter,
+			NativeFilter.FilterType.InkWellFilter,
+			NativeFilter.FilterType.Smoke,
+			
+			NativeFilter.FilterType.NashVileFilter,
+			NativeFilter.FilterType.XPro,
+			NativeFilter.FilterType.Lomo,
+			
+			NativeFilter.FilterType.Oil,
+			NativeFilter.FilterType.ComicFilter,
+			NativeFilter.FilterType.ComicEdge,
 			
 
-			NativeFilter$FilterType.Posterize,
-			NativeFilter$FilterType.Edge,
-			NativeFilter$FilterType.Crystal,
-			
-			NativeFilter$FilterType.ComicGauFilter,
-			NativeFilter$FilterType.ComicArtFilter,
-			NativeFilter$FilterType.QuantizeComic,
-
-			NativeFilter$FilterType.PopArt,
-			NativeFilter$FilterType.PopArtBlueRain,
-			NativeFilter$FilterType.PopArtCherry,
+			NativeFilter.FilterType.ComicColor,
+			NativeFilter.FilterType.PastelCartoonsFilter,
+			NativeFilter.FilterType.Invert,
 			
 
-			NativeFilter$FilterType.PopArtEmerald,
-			NativeFilter$FilterType.PopArtRainbowV,
-			NativeFilter$FilterType.PopArtRainbowH,
+			NativeFilter.FilterType.Posterize,
+			NativeFilter.FilterType.Edge,
+			NativeFilter.FilterType.Crystal,
 			
-			NativeFilter$FilterType.PopArtTone,
-			NativeFilter$FilterType.OrangeFilter,
-			NativeFilter$FilterType.ComicOrange,
-			NativeFilter$FilterType.ComicColorContrast, 
+			NativeFilter.FilterType.ComicGauFilter,
+			NativeFilter.FilterType.ComicArtFilter,
+			NativeFilter.FilterType.QuantizeComic,
+
+			NativeFilter.FilterType.PopArt,
+			NativeFilter.FilterType.PopArtBlueRain,
+			NativeFilter.FilterType.PopArtCherry,
+			
+
+			NativeFilter.FilterType.PopArtEmerald,
+			NativeFilter.FilterType.PopArtRainbowV,
+			NativeFilter.FilterType.PopArtRainbowH,
+			
+			NativeFilter.FilterType.PopArtTone,
+			NativeFilter.FilterType.OrangeFilter,
+			NativeFilter.FilterType.ComicOrange,
+			NativeFilter.FilterType.ComicColorContrast, 
 	
 	};
 	Bitmap[] thumbnails;
@@ -132,7 +132,7 @@ public class FilterAdapter extends BaseAdapter {
 	 * Replacing the types recycles every cached thumbnail and reallocates the cache at the new
 	 * length.
 	 */
-	public void setFilterTypes(NativeFilter$FilterType[] filterTypes) {
+	public void setFilterTypes(NativeFilter.FilterType[] filterTypes) {
 		
 		this.filterTypes = filterTypes;
 		if (thumbnails!=null) {

@@ -136,6 +136,10 @@ public class PhotoCanvasView extends BaseImageView {
 	private SelectionMode selectDrawMode = SelectionMode.eSEL_NONE;
 	int rotationAngle;
 	boolean touchEnabled = true;
+	private Bitmap transformBackup;
+	private boolean rotateMode;
+	private boolean rotatable = true;
+	private boolean scalable = true;
 
 	public PhotoCanvasView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -154,15 +158,13 @@ public class PhotoCanvasView extends BaseImageView {
 
 	/**
 	 * Keeps the image covering the view. Translation is held between (viewSize - imageSize) and 0,
-	 * and scale is raised to at least 0.2. On an axis where the image is smaller than the view, it
+	 * and scale is held between 0.2 and 10. On an axis where the image is smaller than the view, it
 	 * is centred instead. Example: a view 1080 wide and an image 2000 wide at scale 0.5 give 1000
 	 * px, so the X translation becomes 540 - 500 = 40.
 	 */
 	private void clampMatrix(Matrix matrix) {
 		float[] value = new float[9];
 		matrix.getValues(value);
-
-		float[] scaleValue = new float[9];
 
 		// -1 is MATCH_PARENT, in which case the measured size is used.
 		int w1 = getLayoutParams().width;
@@ -199,10 +201,8 @@ public class PhotoCanvasView extends BaseImageView {
 			}
 
 			if (value[Matrix.MSCALE_X] > 10 || value[Matrix.MSCALE_Y] > 10) {
-				value[Matrix.MSCALE_X] = scaleValue[Matrix.MSCALE_X];
-				value[Matrix.MSCALE_Y] = scaleValue[Matrix.MSCALE_Y];
-				value[Matrix.MTRANS_X] = scaleValue[Matrix.MTRANS_X];
-				value[Matrix.MTRANS_Y] = scaleValue[Matrix.MTRANS_Y];
+				value[Matrix.MSCALE_X] = 10;
+				value[Matrix.MSCALE_Y] = 10;
 			}
 
 			if (value[Matrix.MSCALE_X] < 0.2) {
@@ -2247,10 +2247,8 @@ public class PhotoCanvasView extends BaseImageView {
 				// The default square's side is the smaller of the scaled image width and height,
 				// measured in image pixels but centred in view coordinates. Example: an image of
 				// 2000x1000 with both ratios 0.5 gives a 500 px square.
-				int size = (int) (getImage().getWidth() * ResizeClickListener
-						.getWidthRatio());
-				int size2 = (int) (getImage().getHeight() * ResizeClickListener
-						.getHeightRatio());
+				int size = (int) (getImage().getWidth() * getWidthRatio());
+				int size2 = (int) (getImage().getHeight() * getHeightRatio());
 				Rect defaultRect = new Rect();
 
 				if (size > size2) {
@@ -2299,6 +2297,71 @@ public class PhotoCanvasView extends BaseImageView {
 	/**
 	 * Passing false leaves the edit mode unchanged.
 	 */
+	/** Keeps the picture as it was, so that a rotate or transform session can be cancelled. */
+	public void prepareTransform() {
+		transformBackup = getImage().copy(getImage().getConfig(), true);
+	}
+
+	/** Turns the picture by a multiple of 90 degrees (clockwise when positive). */
+	public void rotate(int degrees) {
+		Matrix m = new Matrix();
+		m.setRotate(degrees);
+		transformImage(m);
+	}
+
+	public void flipHorizontal() {
+		Matrix m = new Matrix();
+		m.setScale(-1, 1);
+		transformImage(m);
+	}
+
+	public void flipVertical() {
+		Matrix m = new Matrix();
+		m.setScale(1, -1);
+		transformImage(m);
+	}
+
+	private void transformImage(Matrix m) {
+		Bitmap image = getImage();
+		setImage(Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), m, true));
+		invalidate();
+	}
+
+	/** Keeps the rotated or flipped picture and ends the session. */
+	public void applyTransform() {
+		transformBackup = null;
+	}
+
+	/** Brings back the picture kept by prepareTransform. */
+	public void cancelRotate() {
+		if (transformBackup != null) {
+			setImage(transformBackup);
+			transformBackup = null;
+		}
+		invalidate();
+	}
+
+	public void setRotateMode(boolean rotateMode) {
+		this.rotateMode = rotateMode;
+	}
+
+	public void setRotatable(boolean rotatable) {
+		this.rotatable = rotatable;
+	}
+
+	public void setScalable(boolean scalable) {
+		this.scalable = scalable;
+	}
+
+	/** Starts a filter preview from the original: an unapplied preview is dropped. */
+	public void prepareFilterPreview() {
+		Canvas c = new Canvas(getImage());
+		c.drawColor(Color.TRANSPARENT, Mode.CLEAR);
+		c.drawBitmap(originalBitmap, 0, 0, null);
+		modified = false;
+		invalidate();
+	}
+
 	public void setZoomPanMode(boolean value) {
 		if (value) {
 			editMode = ToolMode.ZOOM;

@@ -24,7 +24,7 @@ public class TextPropertyView extends LinearLayout {
 	 * initViews attaches them.
 	 */
 	View.OnClickListener alignClickListener = new AlignClickListener(this), styleClickListener = new StyleClickListener(this);
-	TextPropertyListener modifyListener;
+	OnModifyListener modifyListener;
 	
 	public TextPropertyView(Context context) {
 		super(context);
@@ -88,9 +88,9 @@ public class TextPropertyView extends LinearLayout {
 		
 		// The listener is set on the preview's parent, so the whole row responds to taps.
 		View v = (View) findViewById(R.id.fontcolor).getParent();
-		v.setOnClickListener( new FontColorClickListener(this));
+		v.setOnClickListener( new ColorParentClickListener(this));
 		View vbg = (View) findViewById( R.id.textbgcolor).getParent();
-		vbg.setOnClickListener( new TextBgColorClickListener(this));
+		vbg.setOnClickListener( new BgColorParentClickListener(this));
 
 		
 		LinearLayout linear = (LinearLayout) findViewById(R.id.textcolors);
@@ -121,12 +121,12 @@ public class TextPropertyView extends LinearLayout {
 	}
 	private Button createTextColorButton(int color) {
 		Button b = createSwatchButton(color);
-		b.setOnClickListener( new FontIdClickListener(this));
+		b.setOnClickListener( new TextColorClickListener(this));
 		return b;
 	}
 	private Button createBgColorButton(int color) {
 		Button b = createSwatchButton(color);
-		b.setOnClickListener( new EffectIdClickListener(this));
+		b.setOnClickListener( new BgColorClickListener(this));
 		return b;
 	}
 	
@@ -171,7 +171,7 @@ public class TextPropertyView extends LinearLayout {
 		
 	}
 
-	public void setOnModifyListener(TextPropertyListener l) {
+	public void setOnModifyListener(OnModifyListener l) {
 		this.modifyListener = l;
 	}
 
