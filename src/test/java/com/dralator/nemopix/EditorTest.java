@@ -48,7 +48,7 @@ public class EditorTest {
 		KeyConfig.isEnabled = false;
 	}
 
-	static File picture(String name, int w, int h) throws Exception {
+	public static File picture(String name, int w, int h) throws Exception {
 		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		b.eraseColor(Color.rgb(40, 120, 200));
 		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -71,12 +71,12 @@ public class EditorTest {
 		return start(share);
 	}
 
-	static void settle() {
+	public static void settle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	/** Runs the main looper until a worker thread's result shows. */
-	static void await(java.util.function.BooleanSupplier done) throws Exception {
+	public static void await(java.util.function.BooleanSupplier done) throws Exception {
 		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			settle();
@@ -90,7 +90,7 @@ public class EditorTest {
 		return v[Matrix.MSCALE_X];
 	}
 
-	static void touch(View v, int action, float... xy) {
+	public static void touch(View v, int action, float... xy) {
 		int n = xy.length / 2;
 		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
 		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];

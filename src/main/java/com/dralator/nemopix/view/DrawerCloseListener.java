@@ -33,7 +33,7 @@ class DrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
 		Animation pop = AnimationUtils.loadAnimation(activity, R.anim.btn_scale_down_pop);
 		pop.setFillBefore(true);
 		view.startAnimation(pop);
-		pop.setAnimationListener(new DrawerHandleAnimationListener(this));
+		pop.setAnimationListener(new HideViewAnimationListener(activity, view));
 	}
 
 }

@@ -188,10 +188,11 @@ public class FilterAdapter extends BaseAdapter {
 
 		// Recycle old bitmaps
 		if (imageView.getDrawable()!=null) {
-			// Free the bitmap shown by a reused view before it is given a new one.
+			// Free the bitmap shown by a reused view before it is given a new one, unless it is a
+			// cached thumbnail.
 			BitmapDrawable drawable = ((BitmapDrawable)imageView.getDrawable());
 			Bitmap b = drawable.getBitmap();
-			if (b!=null && !b.isRecycled()) {
+			if (b!=null && !b.isRecycled() && !java.util.Arrays.asList(thumbnails).contains(b)) {
 				b.recycle();
 			}
 		}
@@ -216,7 +217,7 @@ public class FilterAdapter extends BaseAdapter {
 			imageView.setOnClickListener(grid.itemClickListener);
 		}
 
-		// Rendering starts only once per position; later calls find the slot filled.
+		// Rendering starts only once per position; later calls show the cached thumbnail.
 		if (thumbnails[position]==null) {
 
 			// Allocate target bitmap
@@ -263,6 +264,7 @@ public class FilterAdapter extends BaseAdapter {
 			FilterGridView.executor.execute(filterTask);
 
 		}
+		else imageView.setImageBitmap(thumbnails[position]);
 
 		return (imageView);
 	}

@@ -17,7 +17,7 @@ import android.view.View;
 public class GCellView extends BaseImageView {
 	OnClickListener clickListener;
 	private boolean innerStroke = true;
-	TimestampedPoint touchTracker = new TimestampedPoint(this);
+	TouchTracker touchTracker = new TouchTracker(this);
 	
 	public GCellView(Context context) {
 		super(context);

@@ -123,6 +123,6 @@ class ResizeClickListener implements View.OnClickListener {
 		Bitmap transparentBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		drawingView.setMaxWidth(transparentBitmap.getWidth());
 		drawingView.setImage(transparentBitmap);
-		drawingView.setScale(ScaleType.FIT_RECT);
+		drawingView.setScale(ScaleMode.FIT_RECT);
 	}
 }

@@ -178,7 +178,7 @@ public class SmoothStrokeBrush {
 		switch (event.getAction()) {
 
 		case MotionEvent.ACTION_DOWN:
-			latestPoint = new TimedPoint(this, x, y, System.currentTimeMillis());
+			latestPoint = new TimedPoint(this, x, y, event.getEventTime());
 			currentPoint = latestPoint;
 			previousPoint = currentPoint;
 			// A stroke starts at 20% of the brush width.
@@ -189,7 +189,7 @@ public class SmoothStrokeBrush {
 
 			previousPoint = currentPoint;
 			currentPoint = latestPoint;
-			latestPoint = new TimedPoint(this, x, y, System.currentTimeMillis());
+			latestPoint = new TimedPoint(this, x, y, event.getEventTime());
 
 			// A MOVE without a preceding DOWN leaves these null, and the event is then not
 			// consumed.
@@ -214,7 +214,7 @@ public class SmoothStrokeBrush {
 
 			previousPoint = currentPoint;
 			currentPoint = latestPoint;
-			latestPoint = new TimedPoint(this, x, y, System.currentTimeMillis());
+			latestPoint = new TimedPoint(this, x, y, event.getEventTime());
 			// The final segment tapers to zero width.
 			drawSegment(canvas, strokePaint, lastWidth, 0.0f);
 			break;

@@ -44,10 +44,12 @@ class ThumbnailUpdater implements Runnable {
 				} else {
 					Log.d("PHOTO", " Filter Bitmap recycled!!!");
 				}
-				imageView.setImageBitmap(circleThumb);
-				// After copying, the target is recycled, so the adapter's cached slot then holds a
-				// recycled bitmap.
-				filterTask.getTarget().recycle();
+				// The circle goes back into the target, so the adapter's cached slot holds it.
+				Canvas t = new Canvas(filterTask.getTarget());
+				t.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+				t.drawBitmap(circleThumb, 0, 0, null);
+				circleThumb.recycle();
+				imageView.setImageBitmap(filterTask.getTarget());
 			}
 			else {
 				imageView.setImageBitmap(filterTask.getTarget());

@@ -23,9 +23,10 @@ public class TimedPoint {
 	}
 	
 	/**
-	 * Speed in pixels per millisecond from start to this point.
+	 * Speed in pixels per millisecond from start to this point; 0 for samples of the same time.
 	 */
 	public float velocityFrom(TimedPoint start) {
-		return distanceTo(start) / (this.timestamp - start.timestamp);
+		long elapsed = this.timestamp - start.timestamp;
+		return elapsed > 0 ? distanceTo(start) / elapsed : 0;
 	}
 }
