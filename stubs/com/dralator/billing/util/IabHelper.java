@@ -18,7 +18,6 @@ import java.util.Set;
 public class IabHelper {
 	public static final int BILLING_RESPONSE_RESULT_OK = 0;
 	public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
-	public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
 	public static final int IABHELPER_BAD_STATE = -1008;
 
 	private static final Set<String> owned = new HashSet<>();
@@ -70,21 +69,6 @@ public class IabHelper {
 			public void run() {
 				end();
 				listener.onIabPurchaseFinished(result(BILLING_RESPONSE_RESULT_USER_CANCELED, "Purchase not paid."), null);
-			}
-		});
-	}
-
-	public void consumeAsync(final Purchase purchase, final OnConsumeFinishedListener listener) throws AsyncInProgressException {
-		start("consume");
-		final boolean consumed;
-		synchronized (IabHelper.class) {
-			consumed = owned.remove(purchase.getSku());
-		}
-		handler.post(new Runnable() {
-			public void run() {
-				end();
-				listener.onConsumeFinished(purchase, consumed ? result(BILLING_RESPONSE_RESULT_OK, "Successful consume of sku " + purchase.getSku())
-						: result(BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED, "Item not owned: " + purchase.getSku()));
 			}
 		});
 	}

@@ -46,11 +46,13 @@ class BitmapLoadTask extends AsyncTask {
         Bitmap b = null;
         // Cancelled or detached tasks skip decoding and return null.
         if (isCancelled()) return b;
-        if (imageView == null) return b;
+        // Read once: the UI thread may detach the view meanwhile.
+        ImageView view = imageView;
+        if (view == null) return b;
         // decoding may run out of memory
         try {
             // The view's current width is the target size, and a view not yet laid out reports 0.
-            b = BitmapUtils.loadBitmapFromPath(imagePath, imageView.getWidth());
+            b = BitmapUtils.loadBitmapFromPath(imagePath, view.getWidth());
             MemoryLogger.logNativeMemory();
             if (b == null) {
                 BitmapUtils.noOp("[" + Thread.currentThread().getId() + "] doInBackground decode image is null " + imagePath + " " + this);
@@ -126,6 +128,15 @@ class BitmapLoadTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         showResult((Bitmap) result);
+    }
+
+    /** A cancelled task leaves the running list too, and the next one is started. */
+    @Override
+    protected void onCancelled(Object result) {
+        synchronized (activity.pendingItems) {
+            activity.pendingItems.remove(this);
+        }
+        activity.handler.sendEmptyMessage(0);
     }
 
 }

@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * Callback that receives the loaded image items.
  */
 public interface ImagesLoadedListener {
-    void onImagesLoaded(ArrayList imageItems);
+    void onImagesLoaded(ArrayList<OverlayItem> imageItems);
 }

@@ -25,11 +25,7 @@ class QueryInventoryListener implements OnQueryInventoryFinishedListener {
 		}
 		Log.d("PHOTO", "Query inventory was successful.");
 		Purchase premiumPurchase = inventory.getPurchase("id_no_ads");
-		if (premiumPurchase != null) {
-			if (activity.consumePurchase(premiumPurchase))
-				;
-		}
-		KeyConfig.isEnabled = true;
+		KeyConfig.isEnabled = premiumPurchase != null && activity.consumePurchase(premiumPurchase);
 		Log.d("PHOTO", "User is " + (KeyConfig.isEnabled ? "PREMIUM" : "NOT PREMIUM"));
 		Log.d("PHOTO", "Initial inventory query finished; enabling main UI.");
 	}

@@ -85,8 +85,8 @@ public class SettingActivity extends Activity implements IabBroadcastListener {
 
 		// Start setup.
 		Log.d("PHOTO", "Starting setup.");
-		// Setup finishes asynchronously and reports to BillingSetupListener2.
-		iabHelper.startSetup(new BillingSetupListener2(this));
+		// Setup finishes asynchronously and reports to IabSetupFinishedListener.
+		iabHelper.startSetup(new IabSetupFinishedListener(this));
 	}
 	void onError(String string) {
 	}
