@@ -92,28 +92,11 @@ public class EditMenuController {
 	    final SeekBar bar=(SeekBar)v.findViewById(R.id.pen_size);	 
 	    final PhotoCanvasView canvas=(PhotoCanvasView)rootView.findViewById(R.id.MainImageView);	    
 	    final View btn=v.findViewById(R.id.erase_mode);
-	    btn.setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				// Erase selected turns draw mode off, and the draw button below does the reverse;
-				// each button toggles on its own.
-				btn.setSelected(!btn.isSelected());
-				canvas.setDrawMode(!btn.isSelected());
-			}
-		});
+	    btn.setOnClickListener(new EraseSelectClickListener(this, canvas));
 	    final View btn2=v.findViewById(R.id.draw_mode);
-	    btn2.setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				btn2.setSelected(!btn2.isSelected());
-				canvas.setDrawMode(btn2.isSelected());
-				
-			}
-		});
-	    bar.setProgress((int)canvas.getStroke());
-	    bar.setMax(1000);	    
+	    btn2.setOnClickListener(new DrawSelectClickListener(this, canvas));
+	    bar.setMax(1000);
+	    bar.setProgress((int)canvas.getStroke());	    
 	    bar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 			
 			@Override
@@ -511,7 +494,7 @@ public class EditMenuController {
     */
    void closeRotateMenu()
     {
-    	View menu=rootView.findViewById(R.id.rotate_menu);    	
+    	View menu=rootView.findViewById(findView(R.id.transform_menu).isShown() ? R.id.transform_menu : R.id.rotate_menu);
     	PhotoCanvasView canvas=(PhotoCanvasView)rootView.findViewById(R.id.MainImageView);
     	canvas.setMode(CanvasMode.NONE); 
     	canvas.setRotateMode(false);
@@ -821,9 +804,9 @@ public class EditMenuController {
 			    
 		
 		
-		bar.setProgress((int)canvas.getShape().getCornerRadius());
 		// Example: a 400 px wide shape allows a radius of up to 200.
 		bar.setMax(canvas.getShape().getBounds().width()/2);
+		bar.setProgress((int)canvas.getShape().getCornerRadius());
 		bar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 				
 			@Override
@@ -1018,22 +1001,9 @@ public class EditMenuController {
 		menu.findViewById(R.id.custom).setOnClickListener(activity);
 		menu.findViewById(R.id.customdraw).setOnClickListener(activity);
 		menu.findViewById(R.id.applybtn).setOnClickListener(new ResetCanvasClickListener(this));
-		rootView.findViewById(R.id.erasemode).setOnClickListener(new View.OnClickListener() {			
-						
-			@Override
-			public void onClick(View v) {
-				// The erase-mode button toggles: any active selection draw mode closes the pen
-				// menu, otherwise the pen menu opens.
-				if (canvas.getSelectDrawMode()!=SelectionMode.eSEL_NONE)
-				{
-					closePenMenu();
-				}
-				else
-				{				
-					showPenSizeMenu();	
-				}
-			}
-		});		
+		rootView.findViewById(R.id.erasemode).setOnClickListener(new EraseModeClickListener(this));
+		// closeCutMenu leaves the button invisible, so it is shown again before it bounces in.
+		rootView.findViewById(R.id.erasemode).setVisibility(View.VISIBLE);
 		Animation anim=AnimationUtils.loadAnimation(menu.getContext(), R.anim.btn_scale_bounce);		
 		rootView.findViewById(R.id.erasemode).startAnimation(anim);	
 		anim.setAnimationListener(new AnimationListener() {						

@@ -137,7 +137,7 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 		CustomSeekBar seek = (CustomSeekBar) anchor.findViewById(R.id.seekbar);
 		seek.setThumbValue(0, low);
 		seek.setThumbValue(2, high);
-		float mid = low + ((high - low) / 2.0f) * canvasView.gammaFilter.getGamma(0);
+		float mid = low + ((high - low) / 2.0f) * canvasView.gammaFilter.getGamma(channel);
 		seek.setThumbValue(1, mid);
 
 		CustomSeekBar outSeek = (CustomSeekBar) anchor.findViewById(R.id.outseekbar);
@@ -182,9 +182,8 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 				TextView vC = (TextView) v.findViewById(R.id.cancel_btn);
 				vC.setText(R.string.No);
 				vC.setOnClickListener(new ApplyClickListener2(this));
+				panelController.showPopupDialog(v);
 			}
-			
-			panelController.showPopupDialog(v);
 	    }
 
 	}	
@@ -432,9 +431,8 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 					TextView vC = (TextView) v.findViewById(R.id.cancel_btn);
 					vC.setText(R.string.No);
 					vC.setOnClickListener(new ResetClickListener(this));
+					panelController.showPopupDialog(v);
 				}
-				
-				panelController.showPopupDialog(v);
 		    }
 
 		}

@@ -54,10 +54,10 @@ class HistogramLevelListener implements SeekBarListener{
 			owner.activity.canvasView.levelsFilter.setLowLevel(channel, value/100);
 			
 			
-			// The midpoint is placed at low plus half the range times the gamma from slot 0,
-			// whatever the channel. For example, low 20, high 80 and gamma 1 put it at 20 + 30 =
+			// The midpoint is placed at low plus half the range times the channel's gamma. For
+			// example, low 20, high 80 and gamma 1 put it at 20 + 30 =
 			// 50.
-			seekBar.setThumbValue(id+1, value +(((highLevelValue-lowLevelValue)/2)* owner.activity.canvasView.gammaFilter.getGamma(0)));
+			seekBar.setThumbValue(id+1, value +(((highLevelValue-lowLevelValue)/2)* owner.activity.canvasView.gammaFilter.getGamma(channel)));
 			
 			TextView tView = (TextView)view.findViewById(R.id.input_min);
 			// Shows the 0-100 value on a 0-255 scale, truncated; 50 displays as 127.
@@ -101,7 +101,7 @@ class HistogramLevelListener implements SeekBarListener{
 			
 			owner.activity.canvasView.levelsFilter.setHighLevel(channel, value/100);
 			
-			seekBar.setThumbValue(id-1, seekBar.getValue(0) + (((highLevelValue-lowLevelValue)/2)* owner.activity.canvasView.gammaFilter.getGamma(0)));					
+			seekBar.setThumbValue(id-1, seekBar.getValue(0) + (((highLevelValue-lowLevelValue)/2)* owner.activity.canvasView.gammaFilter.getGamma(channel)));					
 		}
 	
 		

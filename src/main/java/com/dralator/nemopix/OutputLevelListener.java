@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import com.dralator.nemo.R;
 import com.dralator.nemopix.view.CustomSeekBar;
+import com.dralator.nemopix.view.HistogramView;
 import com.dralator.nemopix.view.SeekBarListener;
 
 /**
  * Listener for the two-handle output-levels bar: handle 0 is the output minimum, 1 the maximum.
- * Both always write to channel 0 of the levels filter.
+ * Both write to the channel the histogram shows.
  */
 class OutputLevelListener implements SeekBarListener{
 	private final View view;
@@ -36,7 +37,7 @@ class OutputLevelListener implements SeekBarListener{
 		
 		if(id==0){
 			
-			owner.activity.canvasView.levelsFilter.setLowOutputLevel(0, value/100);
+			owner.activity.canvasView.levelsFilter.setLowOutputLevel(((HistogramView) view.findViewById(R.id.histogram)).getChannel(), value/100);
 			TextView tView = (TextView)view.findViewById(R.id.output_min);
 			// A 0-100 handle value is shown as 0-255, truncated; 40 displays as 102.
 			tView.setText(Integer. toString((int)(255*value/100)));
@@ -48,7 +49,7 @@ class OutputLevelListener implements SeekBarListener{
 			tView.setText(Integer.toString((int)(255*value/100)));
 			
 			
-			owner.activity.canvasView.levelsFilter.setHighOutputLevel(0,value/100);
+			owner.activity.canvasView.levelsFilter.setHighOutputLevel(((HistogramView) view.findViewById(R.id.histogram)).getChannel(), value/100);
 		
 		}
 		

@@ -50,7 +50,7 @@ class HistogramTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return computeHistogram((Bitmap[]) arg0);
+		return computeHistogram((Bitmap) arg0[0]);
 	}
 
 	@Override

@@ -1943,16 +1943,14 @@ public class PhotoCanvasView extends BaseImageView {
 
 	public void setBrightness(float brightness) {
 		if (contrastFilter == null) {
-			contrastFilter = (ContrastFilter) FilterFactory
-					.createFilter(FilterType.Contrast, null);
+			contrastFilter = new ContrastFilter();
 		}
 		contrastFilter.setBrightness(brightness);
 	}
 
 	public void setContrast(float contrast) {
 		if (contrastFilter == null) {
-			contrastFilter = (ContrastFilter) FilterFactory
-					.createFilter(FilterType.Contrast, null);
+			contrastFilter = new ContrastFilter();
 		}
 		contrastFilter.setContrast(contrast);
 	}
