@@ -951,12 +951,12 @@ public class EditMenuController {
 	}
 	
 	/**
-	 * Returns the first open drawer among the four, in this order, or null. Each id must be
+	 * Returns the first open drawer among the five, in this order, or null. Each id must be
 	 * present in rootView.
 	 */
 	SlidingDrawer findOpenDrawer()
 	{	
-		for (int id : new int[]{R.id.adjustdrawer,R.id.filterdrawer,R.id.layersdrawer,R.id.stickerdrawer})
+		for (int id : new int[]{R.id.adjustdrawer,R.id.filterdrawer,R.id.layersdrawer,R.id.overlaydrawer,R.id.stickerdrawer})
 		{
 			SlidingDrawer drawer=(SlidingDrawer)rootView.findViewById(id);			
 			if (drawer.isOpened()) return drawer;

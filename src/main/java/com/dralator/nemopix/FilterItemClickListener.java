@@ -22,13 +22,12 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 		public void onItemClick(AdapterView parent, View v, int position, long id) {
 			GPhotoAppActivity.staticState = position;
 			if (GPhotoAppActivity.staticState != -1) {
-				// A new scratch filter is created on each tap; scratch mode stays on and the draw
-				// menu is refreshed.
+				// A new scratch filter is created on each tap; scratch mode, turned on with the
+				// brush, stays on and the draw menu is refreshed.
 				menu.activity.canvasView.setScratchFilter(
 						FilterFactory.createFilter(
 								filterTypes[GPhotoAppActivity.staticState], menu.activity));
 			}
-			menu.activity.canvasView.setScratchMode(true);
 			menu.activity.panelController.refreshDrawMenu();
 		}
 

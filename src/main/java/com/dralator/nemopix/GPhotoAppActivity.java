@@ -896,6 +896,7 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 		lDrawer.animateOpen();
 
 		CustomSeekBar sb = (CustomSeekBar)findViewById(R.id.opacitySeek);
+		sb.setTag(canvasView.getSelectedObject());
 		if (canvasView.getSelectedObject() != null) sb.setThumbValue(0,  
 				((canvasView.getSelectedObject().getPaint().getAlpha() / 255.0f) * 100));
 		else sb.setThumbValue(0, 100.f);

@@ -130,7 +130,7 @@ class MainMenuClickListener implements View.OnClickListener {
 				if (activity.canvasView.isScratchMode()) {
 					activity.canvasView.setScratchMode(true);
 				}
-				activity.panelController.refreshDrawMenu();
+				EditMenuController.updateModeButtons((View) v.getParent(), activity.canvasView.getEditMode());
 			} else {
 
 				View view = activity.inflateView(R.layout.penwidth);
@@ -173,7 +173,7 @@ class MainMenuClickListener implements View.OnClickListener {
 		case R.id.erase:
 			activity.canvasView.setDrawEraseMode(true);
 
-			activity.panelController.refreshDrawMenu();
+			EditMenuController.updateModeButtons((View) v.getParent(), activity.canvasView.getEditMode());
 			break;
 		case R.id.layer_down_btn:
 		case R.id.layer_down:
@@ -461,10 +461,11 @@ class MainMenuClickListener implements View.OnClickListener {
 					Gravity.BOTTOM, 0, 0);
 			// The canvas height is cut while the popup is open; both ScratchCancelListener and
 			// ScratchApplyListener set it back to MATCH_PARENT.
+			menu.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 			activity.canvasView
 					.setLayoutParams(new RelativeLayout.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT,
-							activity.canvasView.getHeight() - popup.getHeight()));
+							activity.canvasView.getHeight() - menu.getMeasuredHeight()));
 			activity.panelController.enterMenuMode();
 			activity.panelController.hideLayerButtons();
 		}
@@ -479,6 +480,8 @@ class MainMenuClickListener implements View.OnClickListener {
 			final int w2 = scrw2 / fnum2;
 			final int h2 = orig2.getHeight() * w2 / orig2.getWidth();
 
+			// Nothing is picked in this dialog yet.
+			GPhotoAppActivity.staticState = -1;
 			View penstyle = activity.inflateView(R.layout.penstyle);
 			FilterGridView fgv2 = (FilterGridView) penstyle
 					.findViewById(R.id.penstylegrid);

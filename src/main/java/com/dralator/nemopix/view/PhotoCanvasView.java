@@ -1096,6 +1096,7 @@ public class PhotoCanvasView extends BaseImageView {
 		paint.setStyle(Style.STROKE);
 		Canvas canvas = new Canvas(getImage());
 		Rect dirtyRect = strokeTool.getDirtyRect();
+		dirtyRect.intersect(0, 0, getImage().getWidth(), getImage().getHeight());
 		if (scratchMode) { // 긁기도구...
 			// 스크래치 마스크와 스크래치 레이어를 마스킹하여 이미지에 스크래치 경과를 보여준다.
 			Canvas maskCanvas = new Canvas(scratchMask); // 혼합마스크를 칠하는

@@ -154,6 +154,7 @@ public class TextPropertyView extends LinearLayout {
 				b = (Button) findViewById(R.id.bolditalicstyle);
 				break;
 			}
+			setSelectStyle(layer.getPaint().getTypeface().getStyle());
 			// Alignment controls are shown only for multiline layers.
 			if (layer.isMultiline()) {
 				setSelectAlign( layer.getPaint().getTextAlign());
