@@ -71,6 +71,15 @@ void box_blur(uint32_t *px, int w, int h, int radius) {
 	free(line);
 }
 
+/* Hue on the 0..6 wheel, saturation and value 0..1: red, green, blue 0..1. */
+void hsv_to_rgb(float hue, float s, float v, float rgb[3]) {
+	for (int i = 0; i < 3; i++) {
+		/* Red, green and blue sit at offsets 5, 3 and 1 on the wheel. */
+		float f = fmodf((i == 0 ? 5 : i == 1 ? 3 : 1) + hue, 6);
+		rgb[i] = v - v * s * fmaxf(0, fminf(fminf(f, 4 - f), 1));
+	}
+}
+
 /* 1 keeps the colours, 0 is grey, more than 1 strengthens them. */
 void saturate(uint32_t *px, int n, float amount) {
 	for (int k = 0; k < n; k++) {
@@ -125,12 +134,8 @@ static void hue_shift(uint32_t *px, int n, float shift) {
 		if (d > 0) hue = max == r ? (g - b) / d : max == g ? 2 + (b - r) / d : 4 + (r - g) / d;
 		hue = hue / 6 + shift;
 		hue = (hue - floorf(hue)) * 6;
-		float s = max > 0 ? d / max : 0, v = max, kk[3];
-		for (int i = 0; i < 3; i++) {
-			/* Back from HSV: red, green and blue sit at offsets 5, 3 and 1 on the 0..6 wheel. */
-			float f = fmodf((i == 0 ? 5 : i == 1 ? 3 : 1) + hue, 6);
-			kk[i] = v - v * s * fmaxf(0, fminf(fminf(f, 4 - f), 1));
-		}
+		float kk[3];
+		hsv_to_rgb(hue, max > 0 ? d / max : 0, max, kk);
 		px[k] = argb(rgb_a(p), (int) lrintf(kk[0] * 255), (int) lrintf(kk[1] * 255), (int) lrintf(kk[2] * 255));
 	}
 }

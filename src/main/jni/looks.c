@@ -100,11 +100,8 @@ static void dots(uint32_t *px, int w, int h, int cell, float ink_level) {
 static void rainbow(uint32_t *px, int w, int h, int vertical) {
 	for (int y = 0; y < h; y++)
 		for (int x = 0; x < w; x++) {
-			float hue = 6.f * (vertical ? y / (float) h : x / (float) w), c[3];
-			for (int i = 0; i < 3; i++) {
-				float f = fmodf((i == 0 ? 5 : i == 1 ? 3 : 1) + hue, 6);
-				c[i] = 1 - fmaxf(0, fminf(fminf(f, 4 - f), 1));
-			}
+			float c[3];
+			hsv_to_rgb(6.f * (vertical ? y / (float) h : x / (float) w), 1, 1, c);
 			uint32_t p = px[y * w + x];
 			float band = 0.35f + 0.65f * (luma(p) * 3 / 256) / 2.f;
 			px[y * w + x] = argb(rgb_a(p), (int) (255 * c[0] * band), (int) (255 * c[1] * band), (int) (255 * c[2] * band));

@@ -76,6 +76,7 @@ static inline float smooth(float a, float b, float v) {
 void apply_table(uint32_t *px, int n, const uint8_t *r, const uint8_t *g, const uint8_t *b);
 void box_blur(uint32_t *px, int w, int h, int radius);
 void saturate(uint32_t *px, int n, float amount);
+void hsv_to_rgb(float hue, float s, float v, float rgb[3]);
 void convolve3(uint32_t *px, int w, int h, const float *kernel);
 void vignette(uint32_t *px, int w, int h, uint32_t color, float radius);
 
