@@ -8,10 +8,8 @@ import static com.dralator.nemopix.EditorTest.picture;
 import static com.dralator.nemopix.EditorTest.settle;
 import static com.dralator.nemopix.EditorTest.touch;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,8 +21,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +32,8 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.SlidingDrawer;
 
+import com.dralator.imagesdk.filter.FilterFactory;
+import com.dralator.imagesdk.filter.NativeFilter.FilterType;
 import com.dralator.nemo.R;
 import com.dralator.nemopix.shape.SceneObject;
 import com.dralator.nemopix.shape.TextLayer;
@@ -150,14 +148,15 @@ public class DrawTest {
 		await(() -> grid.getChildAt(0) != null && ((android.widget.ImageView) grid.getChildAt(0)).getDrawable() != null);
 		Bitmap round = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) grid.getChildAt(0)).getDrawable()).getBitmap();
 		assertEquals(0, Color.alpha(round.getPixel(0, 0)));
-		grid.performItemClick(grid.getChildAt(4), 4, 4);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		await(() -> !a.findViewById(R.id.popupdlg_bg).isShown() && ShadowAlertDialog.getLatestDialog() != null
 				&& !ShadowAlertDialog.getLatestDialog().isShowing());
-		Bitmap before = a.canvasView.getImage().copy(Bitmap.Config.ARGB_8888, false);
-		stroke(a, 10, 100);
-		assertTrue(a.canvasView.getImage().getPixel(50, 45) != before.getPixel(50, 45)
-				|| a.canvasView.getImage().getPixel(2, 45) != before.getPixel(2, 45)
-				|| !a.canvasView.getImage().sameAs(before));
+		Bitmap look = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		look.eraseColor(ORIGINAL);
+		FilterFactory.createFilter(FilterType.ComicColor, a).filter(look, look);
+		stroke(a, 10, 50);
+		assertEquals(look.getPixel(4, 4), at(a, 30));
+		assertEquals(ORIGINAL, at(a, 100));
 	}
 
 	@Test
