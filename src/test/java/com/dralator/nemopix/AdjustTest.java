@@ -302,15 +302,16 @@ public class AdjustTest {
 		float cx = canvas.getWidth() / 2f, cy = canvas.getHeight() / 2f;
 		click(a, R.id.cut);
 		click(a.findViewById(R.id.cut_menu), R.id.custom);
-		touch(canvas, MotionEvent.ACTION_DOWN, cx - 40, cy - 30);
-		touch(canvas, MotionEvent.ACTION_MOVE, cx + 40, cy - 30);
-		touch(canvas, MotionEvent.ACTION_MOVE, cx + 40, cy + 30);
-		touch(canvas, MotionEvent.ACTION_MOVE, cx - 40, cy + 30);
-		touch(canvas, MotionEvent.ACTION_UP, cx - 40, cy - 30);
+		// A triangle whose tip is above the picture, whose top is at 87 on the canvas.
+		touch(canvas, MotionEvent.ACTION_DOWN, cx, 60);
+		touch(canvas, MotionEvent.ACTION_MOVE, cx + 60, cy + 30);
+		touch(canvas, MotionEvent.ACTION_MOVE, cx - 60, cy + 30);
+		touch(canvas, MotionEvent.ACTION_UP, cx, 60);
 		click(a.findViewById(R.id.cut_menu), R.id.applybtn);
 		Bitmap lasso = a.canvasView.getImage();
-		assertTrue(lasso.getWidth() < 120);
-		assertEquals(255, alphaAt(lasso, 0.5f, 0.5f));
+		assertEquals(45, lasso.getWidth());
+		assertEquals(255, Color.alpha(lasso.getPixel(24, 2)));
+		assertEquals(0, Color.alpha(lasso.getPixel(2, 2)));
 
 		GPhotoAppActivity b = editor();
 		View pen = b.canvasView;

@@ -449,7 +449,7 @@ public class PhotoCanvasView extends BaseImageView {
 						shape.getCornerRadius() * scale, maskFilter);
 				break;
 			// The polygon is read from currentShape. The PointF objects returned are divided in
-			// place by the image scale (value[0], value[4]), with no translation applied.
+			// place by the image scale (value[0], value[4]), then moved to the shape's corner.
 			case CUSTOM:
 				Path path = new Path();
 				Vector points = ((PolygonObject) currentShape)
@@ -469,6 +469,8 @@ public class PhotoCanvasView extends BaseImageView {
 
 					path.lineTo((p.x), (p.y));
 				}
+				// The points are relative to the shape, whose corner sits at f on the mask.
+				path.offset(f.left, f.top);
 				c.drawPath(path, maskFilter);
 				break;
 			}
@@ -825,6 +827,8 @@ public class PhotoCanvasView extends BaseImageView {
 
 					path.lineTo((p.x), (p.y));
 				}
+				// The points are relative to the shape, whose corner sits at f on the mask.
+				path.offset(f.left, f.top);
 				c.drawPath(path, maskFilter);
 				break;
 			}
