@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import com.dralator.imagesdk.blend.BitmapUtils;
+
 /**
  * Shows a working image through its own matrix: one finger pans (while draggable), two fingers
  * pinch-zoom. In EDIT mode a one-finger gesture instead records the bounds of an outline
@@ -83,15 +85,11 @@ public class BaseImageView extends ImageView {
 
 	/** The displayed size of an image pixel, across and down. */
 	public float getWidthRatio() {
-		float[] v = new float[9];
-		imgMatrix.getValues(v);
-		return v[Matrix.MSCALE_X];
+		return BitmapUtils.getScaleX(imgMatrix);
 	}
 
 	public float getHeightRatio() {
-		float[] v = new float[9];
-		imgMatrix.getValues(v);
-		return v[Matrix.MSCALE_Y];
+		return BitmapUtils.getScaleY(imgMatrix);
 	}
 
 	/** Fits the image again by the scale mode and redraws. */
