@@ -999,7 +999,22 @@ public class EditMenuController {
 		menu.findViewById(R.id.custom).setOnClickListener(activity);
 		menu.findViewById(R.id.customdraw).setOnClickListener(activity);
 		menu.findViewById(R.id.applybtn).setOnClickListener(new ResetCanvasClickListener(this));
-		rootView.findViewById(R.id.erasemode).setOnClickListener(new EraseModeClickListener(this));
+		rootView.findViewById(R.id.erasemode).setOnClickListener(new View.OnClickListener() {			
+						
+			@Override
+			public void onClick(View v) {
+				// The erase-mode button toggles: any active selection draw mode closes the pen
+				// menu, otherwise the pen menu opens.
+				if (canvas.getSelectDrawMode()!=SelectionMode.eSEL_NONE)
+				{
+					closePenMenu();
+				}
+				else
+				{				
+					showPenSizeMenu();	
+				}
+			}
+		});		
 		// closeCutMenu leaves the button invisible, so it is shown again before it bounces in.
 		rootView.findViewById(R.id.erasemode).setVisibility(View.VISIBLE);
 		Animation anim=AnimationUtils.loadAnimation(menu.getContext(), R.anim.btn_scale_bounce);		

@@ -16,6 +16,8 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -271,8 +273,23 @@ public class AdjustTest {
 		return Color.alpha(b.getPixel((int) (b.getWidth() * fx), (int) (b.getHeight() * fy)));
 	}
 
+	/** Where a view is on the screen. */
+	static Rect onScreen(View v) {
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
+		return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+	}
+
+	/** Taps the screen at a point, through the editor's window as a finger would. */
+	static void tap(GPhotoAppActivity a, float x, float y) {
+		View root = a.getWindow().getDecorView();
+		touch(root, MotionEvent.ACTION_DOWN, x, y);
+		touch(root, MotionEvent.ACTION_UP, x, y);
+		settle();
+	}
+
 	@Test
-	public void cutCropsToTheShapeOrClearsItsInsideInEraseMode() throws Exception {
+	public void cutCropsToTheShapeAndItsPenButtonTogglesThePenMenu() throws Exception {
 		GPhotoAppActivity a = editor();
 		View cut = a.findViewById(R.id.cut_menu);
 		click(a, R.id.cut);
@@ -284,15 +301,26 @@ public class AdjustTest {
 		assertEquals(255, alphaAt(oval, 0.5f, 0.5f));
 
 		GPhotoAppActivity b = editor();
+		View menu = b.findViewById(R.id.cut_menu), pens = b.findViewById(R.id.select_pen_menu);
 		click(b, R.id.cut);
-		click(b.findViewById(R.id.cut_menu), R.id.round_rect);
+		click(menu, R.id.round_rect);
 		assertTrue(b.findViewById(R.id.round_rect_size_line).isShown());
-		click(b, R.id.erasemode);
-		click(b.findViewById(R.id.cut_menu), R.id.applybtn);
-		Bitmap erased = b.canvasView.getImage();
-		assertEquals(120, erased.getWidth());
-		assertEquals(0, alphaAt(erased, 0.5f, 0.5f));
-		assertEquals(255, alphaAt(erased, 0.01f, 0.5f));
+		click(menu, R.id.rect);
+		Rect pen = onScreen(b.findViewById(R.id.erasemode));
+		RectF picture = new RectF(0, 0, 120, 90);
+		b.canvasView.getImgMatrix().mapRect(picture);
+		picture.offset(onScreen(b.canvasView).left, onScreen(b.canvasView).top);
+		assertFalse(Rect.intersects(pen, onScreen(b.findViewById(R.id.back))));
+		assertFalse(RectF.intersects(new RectF(pen), picture));
+		tap(b, pen.centerX(), pen.centerY());
+		assertTrue(pens.isShown());
+		click(pens, R.id.draw_mode);
+		tap(b, pen.centerX(), pen.centerY());
+		assertFalse(pens.isShown());
+		click(menu, R.id.applybtn);
+		Bitmap rect = b.canvasView.getImage();
+		assertTrue(rect.getWidth() < 120);
+		assertEquals(255, alphaAt(rect, 0.02f, 0.02f));
 	}
 
 	@Test
