@@ -251,9 +251,9 @@ public class FilterFactory {
 		case XPro:
 			mFilter =  new XProFilter();
 			break;
-		// This type builds the same filter as RGBAdjustBlue, with identical arguments.
 		case GrayScale:
-			mFilter =  new RGBAdjustFilter(-0.1f, -0.05f, 0.15f);
+			mFilter =  new SaturationFilter();
+			((SaturationFilter) mFilter).setAmount(0f);
 			break;
 		case ComicEdge:
 			mFilter =  new ComicEdgeFilter();

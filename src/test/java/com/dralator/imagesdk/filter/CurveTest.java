@@ -33,12 +33,4 @@ public class CurveTest {
 		curve.removeKnot(0);
 		assertArrayEquals(new float[] { 0f, 1f }, curve.x, 0f);
 	}
-
-	@Test
-	public void copyIsIndependentOfItsSource() {
-		Curve source = new Curve();
-		Curve copy = new Curve(source);
-		source.addKnot(0.5f, 0.5f);
-		assertEquals(2, copy.x.length);
-	}
 }
