@@ -24,7 +24,7 @@ class ShareAppDialogClickListener implements android.content.DialogInterface. On
     	// own listing.
     	String pkg= owner.owner.owner.activity.getPackageName();
     	
-    	share.putExtra(Intent.EXTRA_TEXT, "[" + owner.owner.owner.activity.getApplicationInfo().name +  "] - " + 
+    	share.putExtra(Intent.EXTRA_TEXT, "[" + owner.owner.owner.activity.getApplicationInfo().loadLabel(owner.owner.owner.activity.getPackageManager()) +  "] - " + 
     				"https://play.google.com/store/apps/details?id="+pkg);
     	
     	share.setType("text/plain");

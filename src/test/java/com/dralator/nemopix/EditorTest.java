@@ -182,7 +182,8 @@ public class EditorTest {
 		settle();
 		Intent tell = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, tell.getAction());
-		assertTrue(tell.getStringExtra(Intent.EXTRA_TEXT).contains(a.getPackageName()));
+		assertEquals("[Nemo Pix] - https://play.google.com/store/apps/details?id=" + a.getPackageName(),
+				tell.getStringExtra(Intent.EXTRA_TEXT));
 
 		// A paying user is not asked.
 		ShadowAlertDialog.reset();

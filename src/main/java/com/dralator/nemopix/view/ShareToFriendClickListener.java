@@ -17,7 +17,7 @@ class ShareToFriendClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		GFrameActivity activity = owner.task.activity;
 		Intent share = new Intent(Intent.ACTION_SEND);
-		share.putExtra(Intent.EXTRA_TEXT, "[" + activity.getApplicationInfo().name + "] - "
+		share.putExtra(Intent.EXTRA_TEXT, "[" + activity.getApplicationInfo().loadLabel(activity.getPackageManager()) + "] - "
 				+ "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
 		share.setType("text/plain");
 		activity.startActivity(share);

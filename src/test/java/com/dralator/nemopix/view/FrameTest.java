@@ -245,6 +245,10 @@ public class FrameTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 		assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		settle();
+		assertEquals("[Nemo Pix] - https://play.google.com/store/apps/details?id=" + a.getPackageName(),
+				shadowOf(a).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
 
 		ShadowAlertDialog.reset();
 		KeyConfig.isEnabled = true;
