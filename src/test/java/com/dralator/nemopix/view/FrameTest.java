@@ -30,6 +30,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.SeekBar;
 import android.widget.SlidingDrawer;
+import android.widget.TextView;
 
 import com.dralator.imagesdk.filter.NativeFilter.FilterType;
 import com.dralator.nemo.R;
@@ -166,6 +167,21 @@ public class FrameTest {
 		assertEquals(a.frameSize, frame.getWidth());
 		assertEquals(a.frameSize * 9 / 16, frame.getHeight());
 		assertEquals(frame.getHeight(), a.findViewById(R.id.drawing).getHeight());
+
+		// The last ratio is tapped, as a finger would, once the size bar is scrolled to its end.
+		View bar = a.findViewById(R.id.resize_top_menu), tall = a.findViewById(R.id.r9_16);
+		bar.scrollTo(tall.getRight(), 0);
+		settle();
+		int[] at = new int[2];
+		tall.getLocationOnScreen(at);
+		assertTrue(tall.getWidth() >= ((TextView) tall).getMinWidth());
+		assertTrue(at[0] + tall.getWidth() <= bar.getWidth());
+		View root = a.getWindow().getDecorView();
+		touch(root, MotionEvent.ACTION_DOWN, at[0] + tall.getWidth() / 2f, at[1] + tall.getHeight() / 2f);
+		touch(root, MotionEvent.ACTION_UP, at[0] + tall.getWidth() / 2f, at[1] + tall.getHeight() / 2f);
+		settle();
+		assertEquals(a.frameSize * 9 / 16, frame.getWidth());
+		assertEquals(a.frameSize, frame.getHeight());
 	}
 
 	@Test
