@@ -62,7 +62,7 @@ class SettingClickListener implements View.OnClickListener {
 				try {
 					c_2 kakaolink = com.a.c_2.a(activity.getApplicationContext()); // 카카오링크 객체
 					com.a.g kmb = kakaolink.a(); // 메시지 빌더 받아오기
-					kmb.a("NEMO PIX"); // 메시지 추가
+					kmb.a("PNEMO PIX"); // 메시지 추가
 					// 메시지 전송
 					kakaolink.a(kmb.a(), activity);
 				

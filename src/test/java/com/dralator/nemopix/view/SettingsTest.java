@@ -77,7 +77,7 @@ public class SettingsTest {
 		a.findViewById(R.id.kakaolink).performClick();
 		Intent messenger = shadowOf(a.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, messenger.getAction());
-		assertEquals("NEMO PIX", messenger.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("PNEMO PIX", messenger.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
