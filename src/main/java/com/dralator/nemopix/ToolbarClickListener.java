@@ -3,7 +3,7 @@ package com.dralator.nemopix;
 import android.view.View;
 
 /**
- * Any click on the view it is attached to toggles the toolbar.
+ * Any click on the view it is attached to closes the popup dialog.
  */
 class ToolbarClickListener implements View.OnClickListener {
 

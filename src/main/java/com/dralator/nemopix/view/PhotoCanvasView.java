@@ -2300,6 +2300,12 @@ public class PhotoCanvasView extends BaseImageView {
 	/**
 	 * Passing false leaves the edit mode unchanged.
 	 */
+	public void setZoomPanMode(boolean value) {
+		if (value) {
+			editMode = ToolMode.ZOOM;
+		}
+	}
+
 	/** Keeps the picture as it was, so that a rotate or transform session can be cancelled. */
 	public void prepareTransform() {
 		transformBackup = getImage().copy(getImage().getConfig(), true);
@@ -2363,12 +2369,6 @@ public class PhotoCanvasView extends BaseImageView {
 		c.drawBitmap(originalBitmap, 0, 0, null);
 		modified = false;
 		invalidate();
-	}
-
-	public void setZoomPanMode(boolean value) {
-		if (value) {
-			editMode = ToolMode.ZOOM;
-		}
 	}
 
 }
