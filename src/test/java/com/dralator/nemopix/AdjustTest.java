@@ -4,6 +4,7 @@ import static com.dralator.nemopix.EditorTest.await;
 import static com.dralator.nemopix.EditorTest.picture;
 import static com.dralator.nemopix.EditorTest.settle;
 import static com.dralator.nemopix.EditorTest.shared;
+import static com.dralator.nemopix.EditorTest.tap;
 import static com.dralator.nemopix.EditorTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -278,14 +279,6 @@ public class AdjustTest {
 		int[] at = new int[2];
 		v.getLocationOnScreen(at);
 		return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
-	}
-
-	/** Taps the screen at a point, through the editor's window as a finger would. */
-	static void tap(GPhotoAppActivity a, float x, float y) {
-		View root = a.getWindow().getDecorView();
-		touch(root, MotionEvent.ACTION_DOWN, x, y);
-		touch(root, MotionEvent.ACTION_UP, x, y);
-		settle();
 	}
 
 	@Test

@@ -105,6 +105,14 @@ public class EditorTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
+	/** Taps the screen at a point, through the activity's window as a finger would. */
+	public static void tap(Activity a, float x, float y) {
+		View root = a.getWindow().getDecorView();
+		touch(root, MotionEvent.ACTION_DOWN, x, y);
+		touch(root, MotionEvent.ACTION_UP, x, y);
+		settle();
+	}
+
 	@Test
 	public void opensAPictureByPathDeletingATemporaryOneOrSharedByAnotherApp() throws Exception {
 		File temp = picture("temp.png", 300, 150);

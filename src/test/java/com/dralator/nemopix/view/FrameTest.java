@@ -3,6 +3,7 @@ package com.dralator.nemopix.view;
 import static com.dralator.nemopix.EditorTest.await;
 import static com.dralator.nemopix.EditorTest.picture;
 import static com.dralator.nemopix.EditorTest.settle;
+import static com.dralator.nemopix.EditorTest.tap;
 import static com.dralator.nemopix.EditorTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -176,10 +177,7 @@ public class FrameTest {
 		tall.getLocationOnScreen(at);
 		assertTrue(tall.getWidth() >= ((TextView) tall).getMinWidth());
 		assertTrue(at[0] + tall.getWidth() <= bar.getWidth());
-		View root = a.getWindow().getDecorView();
-		touch(root, MotionEvent.ACTION_DOWN, at[0] + tall.getWidth() / 2f, at[1] + tall.getHeight() / 2f);
-		touch(root, MotionEvent.ACTION_UP, at[0] + tall.getWidth() / 2f, at[1] + tall.getHeight() / 2f);
-		settle();
+		tap(a, at[0] + tall.getWidth() / 2f, at[1] + tall.getHeight() / 2f);
 		assertEquals(a.frameSize * 9 / 16, frame.getWidth());
 		assertEquals(a.frameSize, frame.getHeight());
 	}
