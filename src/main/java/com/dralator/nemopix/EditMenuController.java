@@ -383,7 +383,16 @@ public class EditMenuController {
 			{
 				if (!findView(R.id.layer_del_btn).isShown())
 				{
-					pendingViews.add(findView(R.id.layer_del_btn));
+					// As with layer_up_btn below: with nothing queued it is started directly.
+					if (pendingViews.size()==0)
+					{
+						View del=findView(R.id.layer_del_btn);
+						Animation anim=AnimationUtils.loadAnimation(del.getContext(), R.anim.scale_bounce);
+						del.startAnimation(anim);
+						del.setVisibility(View.VISIBLE);
+						anim.setAnimationListener(scaleInListener);
+					}
+					else pendingViews.add(findView(R.id.layer_del_btn));
 				}
 				
 				if (photoNum>1) 

@@ -46,6 +46,7 @@ public class FilterAdapter extends ArrayAdapter {
                     if (cd.getBitmap() != null)
                         cd.getBitmap().recycle();
                 }
+                iconView.setImageDrawable(null);
             }
         }
         iconView.setBackgroundColor(Color.TRANSPARENT);

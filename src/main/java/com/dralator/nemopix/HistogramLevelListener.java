@@ -66,7 +66,8 @@ class HistogramLevelListener implements SeekBarListener{
 		}
 		
 		// Worked example: low 20, high 80 and the middle handle at 65 give gamma (65-20)/30 = 1.5.
-		if(id==1){
+		// With low and high at one place there is no range to measure, and the gamma stays.
+		if(id==1 && highLevelValue>lowLevelValue){
 			
 			// the middle handle's offset from the low handle, relative to half the low-high range, is the gamma
 			float gamma=(value-lowLevelValue)/((highLevelValue-lowLevelValue)/2);

@@ -231,9 +231,14 @@ public class DrawTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 		assertEquals(Color.MAGENTA, layer.getTextColor());
-		input.setText("Hello\nworld");
+		int left = layer.getBounds().left;
+		input.setText("Hello\nwide world");
+		assertEquals(left, layer.getBounds().left);
 		click(panel, R.id.rightalign);
 		assertEquals(android.graphics.Paint.Align.RIGHT, layer.getPaint().getTextAlign());
+		int right = layer.getBounds().right;
+		input.setText("Hello\nworld");
+		assertEquals(right, layer.getBounds().right);
 
 		input.setText("");
 		a.hideTextEditor();
@@ -314,6 +319,7 @@ public class DrawTest {
 		settle();
 		assertSame(second, a.canvasView.getSelectedObject());
 		assertEquals(r.centerX() + 20, second.getTransformedBounds().centerX(), 2);
+		assertEquals(r.centerY(), second.getTransformedBounds().centerY(), 2);
 		assertTrue(a.findViewById(R.id.showLayers).isShown());
 		android.graphics.Point corner = second.getCorners(0)[2];
 		int rotation = second.getRotation();

@@ -167,7 +167,7 @@ public abstract class SceneObject {
 		if( e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_POINTER_UP ){
 			Log.d("OBJECT Touch", "EV ACTION_UP "+e.getX()+" "+e.getY());
 			pressed = false;
-			if( Math.abs( lastTouch.x - e.getX() ) < 10 || Math.abs( lastTouch.y - e.getY() ) < 10 ){
+			if( Math.abs( lastTouch.x - e.getX() ) < 10 && Math.abs( lastTouch.y - e.getY() ) < 10 ){
 				if( clickListener!=null )
 				clickListener.onClick(this);
 			}
@@ -185,7 +185,7 @@ public abstract class SceneObject {
 				int x = (int)(e.getX()-vals[Matrix.MTRANS_X]-dragOffsetX);
 				int y = (int)(e.getY()-vals[Matrix.MTRANS_Y]-dragOffsetY);
 				bounds.offsetTo((int)(x/vals[Matrix.MSCALE_X]), (int)(y/vals[Matrix.MSCALE_Y]));
-				transformedBounds.offsetTo(x, y);
+				transformedBounds.offsetTo((int)(e.getX()-dragOffsetX), (int)(e.getY()-dragOffsetY));
 			}
 		
 		} else if( ret ) ret = false;

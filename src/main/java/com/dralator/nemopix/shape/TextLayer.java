@@ -154,13 +154,13 @@ public class TextLayer extends SceneObject {
 			int dH = textHeight - lastH;
 			switch (getPaint().getTextAlign()) {
 			case LEFT:
-				bounds.set(getBounds().left , getBounds().top - dH / 2, getBounds().left + textWidth - dW, getBounds().top + textHeight - dH / 2);
+				bounds.set(getBounds().left , getBounds().top - dH / 2, getBounds().left + textWidth, getBounds().top + textHeight - dH / 2);
 				break;
 			case CENTER:
 				bounds.set(getBounds().left - dW / 2, getBounds().top - dH / 2, getBounds().left + textWidth - dW / 2, getBounds().top + textHeight - dH / 2);
 				break;
 			case RIGHT:
-				bounds.set(getBounds().left -dW , getBounds().top - dH / 2, getBounds().left + textWidth, getBounds().top + textHeight - dH / 2);
+				bounds.set(getBounds().left -dW , getBounds().top - dH / 2, getBounds().left + textWidth - dW, getBounds().top + textHeight - dH / 2);
 				break;
 			}
 		}else {
