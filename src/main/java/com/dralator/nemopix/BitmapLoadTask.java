@@ -32,7 +32,7 @@ class BitmapLoadTask extends AsyncTask {
 
     boolean fadeIn = false;
 
-    private ImageView imageView;
+    private volatile ImageView imageView;
     private Integer position = null;
     private Integer requestId = null;
     private String imagePath = null;

@@ -586,9 +586,9 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 			    // Gallery content provider
 			    String prefix = "content://com.google.android.gallery3d";
 			    if (bmUri.toString().startsWith(prefix)) {
-			    	try {
-					    bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(bmUri));
-					} catch (FileNotFoundException e) {
+			    	try (InputStream in = getContentResolver().openInputStream(bmUri)) {
+					    bm = BitmapFactory.decodeStream(in);
+					} catch (IOException e) {
 					}
 			    } else {
 			    	String path = BitmapUtils.getPathFromUri(this, bmUri);
@@ -628,7 +628,7 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 					} catch (OutOfMemoryError e) {
 						Toast.makeText(this, "Out Of Memory", Toast.LENGTH_LONG).show();
 					}
-				}
+				} else Toast.makeText(this, "This image is not working.", Toast.LENGTH_LONG).show();
 			}
 		} else if (requestCode == stickerRequestCode) {
 			// value is the asset name
@@ -641,6 +641,7 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 					try {
 						ims = getAssets().open(value);
 						Bitmap bm = BitmapFactory.decodeStream(ims);
+						ims.close();
 						canvasView.addBitmapObjectSafe(bm);
 						enableSaveButton();
 					} catch (IOException e) {

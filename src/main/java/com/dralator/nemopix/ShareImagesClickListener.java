@@ -33,8 +33,8 @@ class ShareImagesClickListener implements View.OnClickListener {
         multipleIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
         multipleIntent.putExtra("INTERNAL", true);
         multipleIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
-        host.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         host.activity.startActivity(multipleIntent);
+        host.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         // The confirm animation and the selection clear both run right after the activity starts.
         host.activity.animateConfirm();
         host.activity.clearSelection();
