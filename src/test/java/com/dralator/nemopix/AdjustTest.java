@@ -192,6 +192,20 @@ public class AdjustTest {
 		assertEquals(120, Color.green(p));
 		click(curves, R.id.cancelbtn);
 		assertEquals(ORIGINAL, centre(a));
+
+		// The top knot moves left to input 150; a knot right of it, pulled down, darkens blue 200.
+		click(a, R.id.curves);
+		curves = drawerContent(a);
+		click(curves, R.id.ch_blue);
+		editor = ((ViewGroup) curves.findViewById(R.id.curvesv)).getChildAt(0);
+		touch(editor, MotionEvent.ACTION_DOWN, w, 0);
+		touch(editor, MotionEvent.ACTION_MOVE, w * 150 / 255f, 0);
+		touch(editor, MotionEvent.ACTION_UP, w * 150 / 255f, 0);
+		touch(editor, MotionEvent.ACTION_DOWN, w * 220 / 255f, h / 2f);
+		touch(editor, MotionEvent.ACTION_MOVE, w * 220 / 255f, h);
+		touch(editor, MotionEvent.ACTION_UP, w * 220 / 255f, h);
+		settle();
+		assertTrue(Color.blue(centre(a)) < 200);
 	}
 
 	@Test

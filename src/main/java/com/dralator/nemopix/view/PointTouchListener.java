@@ -4,6 +4,9 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.Collections;
+import java.util.Comparator;
+
 /**
  * Lets the user drag control points of a CurveEditorView. Points are kept ordered by x, so a new
  * point goes in before the first existing point to its right.
@@ -36,6 +39,8 @@ class PointTouchListener implements View.OnTouchListener {
 						break;
 					}
 				}
+				// Right of every knot it goes last.
+				if (!canvasView.points.contains(canvasView.selectedPoint)) canvasView.points.add(canvasView.selectedPoint);
 			}
 			break;
 
@@ -53,6 +58,7 @@ class PointTouchListener implements View.OnTouchListener {
 						float d = (float)Math.sqrt(dx*dx+dy*dy);
 						if (d<10) {
 							canvasView.points.remove(p);
+							i--;
 						}
 					}
 				}
@@ -69,6 +75,12 @@ class PointTouchListener implements View.OnTouchListener {
 				canvasView.selectedPoint.x = Math.min(canvasView.selectedPoint.x, canvasView.getWidth());
 				canvasView.selectedPoint.y = Math.max(canvasView.selectedPoint.y, 0);
 				canvasView.selectedPoint.y = Math.min(canvasView.selectedPoint.y, canvasView.getHeight());
+				// A point dragged past a neighbour takes its place in the x order.
+				Collections.sort(canvasView.points, new Comparator<PointF>() {
+					public int compare(PointF a, PointF b) {
+						return Float.compare(a.x, b.x);
+					}
+				});
 				if (canvasView.changeListener!=null) {
 					// Listeners get an array of the same PointF objects, not the Vector itself,
 					// plus the current view size.

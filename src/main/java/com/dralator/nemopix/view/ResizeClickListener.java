@@ -30,18 +30,18 @@ class ResizeClickListener implements View.OnClickListener {
 		View resizeMenu = (View)activity.findViewById(R.id.resize_top_menu);
 		EditText et_width = (EditText)resizeMenu.findViewById(R.id.input_img_width);
 		EditText et_height = (EditText)resizeMenu.findViewById(R.id.input_img_height);
-		// The unfocused side starts at maxImageSize. Only the focused field is parsed, and
-		// non-numeric text throws NumberFormatException.
+		// The unfocused side starts at maxImageSize. Only the focused field is parsed; empty or
+		// non-numeric text leaves it at maxImageSize too.
 		int wi = activity.maxImageSize;
 		int hi = activity.maxImageSize;
 
 		if (et_height.isFocused()) {
 			isWidthFocused = false;
-			hi = Integer.parseInt(et_height.getText().toString());
+			try { hi = Integer.parseInt(et_height.getText().toString()); } catch (NumberFormatException e) {}
 		}
 		else {
 			isWidthFocused = true;
-			wi = Integer.parseInt(et_width.getText().toString());
+			try { wi = Integer.parseInt(et_width.getText().toString()); } catch (NumberFormatException e) {}
 		}
 
 		switch (v.getId()) {

@@ -47,9 +47,17 @@ class SaveFrameRunnable implements Runnable {
 		EditText widthTxt = (EditText) topMenu.findViewById(R.id.input_img_width);
 		EditText heightTxt = (EditText) topMenu.findViewById(R.id.input_img_height);
 
-		// Both fields must hold integer text. Empty or non-numeric input makes parseInt throw
-		// before anything is saved.
-		Bitmap resized = Bitmap.createScaledBitmap(bmp, Integer.parseInt(widthTxt.getText().toString()), Integer.parseInt(heightTxt.getText().toString()), false);
+		// Both fields should hold integer text; an empty or non-numeric one saves the frame at
+		// its own size.
+		int width = bmp.getWidth();
+		int height = bmp.getHeight();
+		try {
+			width = Integer.parseInt(widthTxt.getText().toString());
+			height = Integer.parseInt(heightTxt.getText().toString());
+		} catch (NumberFormatException e) {
+			width = bmp.getWidth();
+		}
+		Bitmap resized = Bitmap.createScaledBitmap(bmp, width, height, false);
 		BitmapUtils.saveBitmap(activity, albumPath, "img-" + System.currentTimeMillis(), resized);
 		bmp.recycle();
 		resized.recycle();

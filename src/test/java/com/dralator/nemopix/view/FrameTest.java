@@ -159,8 +159,11 @@ public class FrameTest {
 	public void ratioButtonsSetTheOutputSizeAndTheFrameShape() throws Exception {
 		GFrameActivity a = open(true, 1);
 		EditText width = (EditText) a.findViewById(R.id.input_img_width);
-		width.setText("1600");
+		width.setText("");
 		width.requestFocus();
+		a.findViewById(R.id.r4_3).performClick();
+		assertEquals(Integer.toString(a.maxImageSize * 3 / 4), ((EditText) a.findViewById(R.id.input_img_height)).getText().toString());
+		width.setText("1600");
 		a.findViewById(R.id.r16_9).performClick();
 		settle();
 		assertEquals("900", ((EditText) a.findViewById(R.id.input_img_height)).getText().toString());
@@ -267,10 +270,13 @@ public class FrameTest {
 		ShadowAlertDialog.reset();
 		KeyConfig.isEnabled = true;
 		a.preferences.edit().putLong("SaveCount", 3).commit();
+		((EditText) a.findViewById(R.id.input_img_width)).setText("");
 		a.findViewById(R.id.frame_save).performClick();
-		await(() -> folder.list().length == 2);
-		settle();
+		await(() -> folder.list().length == 2 && a.findViewById(R.id.overlay).getVisibility() == View.INVISIBLE);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		ArrayList<Integer> widths = new ArrayList<Integer>();
+		for (String name : folder.list()) widths.add(BitmapFactory.decodeFile(new File(folder, name).getPath()).getWidth());
+		assertTrue(widths.contains(a.findViewById(R.id.frameview).getWidth()));
 	}
 
 	@Test
