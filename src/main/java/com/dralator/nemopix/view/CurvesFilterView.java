@@ -96,7 +96,7 @@ public class CurvesFilterView extends LinearLayout {
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		localChannelBtnParam.topMargin = 10;
 		float mChannelBtnTxSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, getContext().getResources().getDisplayMetrics());
-		channelButton.setTextSize(mChannelBtnTxSize);
+		channelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, mChannelBtnTxSize);
 		i = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getContext().getResources().getDisplayMetrics());
 		channelButton.setPadding(i, i, i, i);
 		// setChannelBtn replaces this button and its listener.

@@ -18,7 +18,7 @@ public class DrawPreView extends View {
 		paint.setStyle(Paint.Style.STROKE);
 	}
 	public DrawPreView(Context context) {
-		super(context);
+		this(context, null);
 	}
 	public void applyTransform(float x,float y) {
 		matrix.reset();

@@ -33,7 +33,7 @@ public class GCellView extends BaseImageView {
 	 */
 	private int getParentBorderColor() {
 		View p = (View) getParent();
-		while (p!=null && !(p instanceof GFrameView)) p=(View) p.getParent();
+		while (p!=null && !(p instanceof GFrameView)) p=p.getParent() instanceof View ? (View) p.getParent() : null;
 		GFrameView f = null;
 		if (p!=null) f = (GFrameView) p;
 		if (f!=null) return f.getBorderColor();
@@ -41,7 +41,7 @@ public class GCellView extends BaseImageView {
 	}
 	private int getParentBorderWidth() {
 		View p = (View) getParent();
-		while (p!=null && !(p instanceof GFrameView)) p=(View) p.getParent();
+		while (p!=null && !(p instanceof GFrameView)) p=p.getParent() instanceof View ? (View) p.getParent() : null;
 		GFrameView f = null;
 		if (p!=null) f = (GFrameView) p;
 		if (f!=null) return f.getBorderWidth();

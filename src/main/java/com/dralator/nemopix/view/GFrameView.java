@@ -28,6 +28,7 @@ public class GFrameView extends RelativeLayout implements ViewGroup.OnHierarchyC
 		TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.GFrameView);
 		setBorderColor(ta.getInteger(0, borderColor));
 		setBorderWidth((int) ta.getDimension(1, borderWidth));
+		ta.recycle();
 	}
 	
 	/**

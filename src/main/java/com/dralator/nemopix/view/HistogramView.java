@@ -40,7 +40,7 @@ public class HistogramView extends View {
 			max = c > max ? c : max;
 		}
 		w = getWidth(); h = getHeight();
-		float xStep = w/(histo.length); float yStep = h/max;
+		float xStep = w/(histo.length); float yStep = max > 0 ? h/max : 0;
 		paint.reset();
 		paint.setAntiAlias(true);
 		paint.setARGB(100, 100, 100, 100);

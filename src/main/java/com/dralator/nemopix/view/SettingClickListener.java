@@ -1,6 +1,7 @@
 package com.dralator.nemopix.view;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -104,7 +105,10 @@ class SettingClickListener implements View.OnClickListener {
 					email.putExtra(Intent.EXTRA_SUBJECT, "NEMO PIX " );
 				}
 				email.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.FeedbackComment));
-				activity.startActivity(email);
+				try {
+					activity.startActivity(email);
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 				break;
 		}
