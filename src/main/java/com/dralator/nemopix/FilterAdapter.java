@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.dralator.imagesdk.blend.BitmapUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * FilterAdapter shows icon images loaded from an asset folder.
@@ -62,8 +63,8 @@ public class FilterAdapter extends ArrayAdapter {
 
         String path = (String) this.getItem(position);
         Bitmap thumb;
-        try {
-            thumb = BitmapUtils.loadBitmapFromStream(getContext().getAssets().open(assetFolder + "/" + path), columnWidth);
+        try (InputStream is = getContext().getAssets().open(assetFolder + "/" + path)) {
+            thumb = BitmapUtils.loadBitmapFromStream(is, columnWidth);
             // Icons whose names end in _wh.png get a light grey background instead of a
             // transparent one.
             if (path.endsWith("_wh.png")) {

@@ -33,8 +33,7 @@ public class LightLeak_01 extends ContextFilter {
 	public Bitmap filter(Bitmap input, Bitmap output) {
 		// The base filter fills output first, and the overlay is drawn on top of that result.
 		new BeautyFilter().filter(input, output);
-		try {
-			InputStream is = getContext().getAssets().open("Leaks/leak_05.png");
+		try (InputStream is = getContext().getAssets().open("Leaks/leak_05.png")) {
 			Bitmap overlay = BitmapUtils.loadBitmapFromStream(is, input.getWidth());
 			Canvas canvas = new Canvas(output);
 			Paint paint = new Paint();

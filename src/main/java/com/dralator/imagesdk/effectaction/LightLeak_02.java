@@ -32,8 +32,7 @@ public class LightLeak_02  extends ContextFilter {
 	public Bitmap filter(Bitmap input, Bitmap output) {
 		// The overlay below is composited onto this result, so this call must come first.
 		new YellowMint().filter(input, output);
-		try {
-			InputStream is = getContext().getAssets().open("Leaks/leak_34.png");
+		try (InputStream is = getContext().getAssets().open("Leaks/leak_34.png")) {
 			Bitmap overlay = BitmapUtils.loadBitmapFromStream(is, input.getWidth());
 			Canvas canvas = new Canvas(output);
 			Paint paint = new Paint();

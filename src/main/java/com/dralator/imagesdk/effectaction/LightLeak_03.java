@@ -33,8 +33,7 @@ public class LightLeak_03  extends ContextFilter {
 	public Bitmap filter(Bitmap input, Bitmap output) {
 		// The base look is written into output before the overlay is drawn over it.
 		new YellowMint().filter(input, output);
-		try {
-			InputStream is = getContext().getAssets().open("Leaks/leak_01.png");
+		try (InputStream is = getContext().getAssets().open("Leaks/leak_01.png")) {
 			Bitmap overlay = BitmapUtils.loadBitmapFromStream(is, input.getWidth());
 			Canvas canvas = new Canvas(output);
 			Paint paint = new Paint();

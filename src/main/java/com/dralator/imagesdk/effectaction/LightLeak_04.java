@@ -33,8 +33,7 @@ public class LightLeak_04  extends ContextFilter {
 		// This must run before the overlay, because the Canvas draws onto what it leaves in
 		// output.
 		new DeepRed().filter(input, output);
-		try {
-			InputStream is = getContext().getAssets().open("Leaks/leak_46.png");
+		try (InputStream is = getContext().getAssets().open("Leaks/leak_46.png")) {
 			Bitmap overlay = BitmapUtils.loadBitmapFromStream(is, input.getWidth());
 			Canvas canvas = new Canvas(output);
 			Paint paint = new Paint();
