@@ -147,20 +147,20 @@ public class TextLayer extends SceneObject {
 		}
 		
 		
-		// With existing bounds, the text is shifted by the size change in a way that depends on
-		// alignment. The vertical shift is always centered.
+		// With existing bounds, left-aligned text keeps its left edge, right-aligned text its right
+		// edge and centred text its centre. The vertical shift is always centered.
 		if (lastW > 0) {
 			int dW = textWidth - lastW;
 			int dH = textHeight - lastH;
 			switch (getPaint().getTextAlign()) {
 			case LEFT:
-				bounds.set(getBounds().left , getBounds().top - dH / 2, getBounds().left + textWidth, getBounds().top + textHeight - dH / 2);
+				bounds.set(getBounds().left , getBounds().top - dH / 2, getBounds().left + (int)(textWidth * scale), getBounds().top + textHeight - dH / 2);
 				break;
 			case CENTER:
 				bounds.set(getBounds().left - dW / 2, getBounds().top - dH / 2, getBounds().left + textWidth - dW / 2, getBounds().top + textHeight - dH / 2);
 				break;
 			case RIGHT:
-				bounds.set(getBounds().left -dW , getBounds().top - dH / 2, getBounds().left + textWidth - dW, getBounds().top + textHeight - dH / 2);
+				bounds.set(getBounds().right - (int)(textWidth * scale), getBounds().top - dH / 2, getBounds().right, getBounds().top + textHeight - dH / 2);
 				break;
 			}
 		}else {
