@@ -196,6 +196,7 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 		final TextPropertyView textPanel = (TextPropertyView)findViewById(R.id.text_properties);
 		textPanel.setVisibility(View.VISIBLE);
 		textPanel.setTag(editableLayer);
+		textPanel.updateFromTag();
 		EditText eT = (EditText) findViewById(R.id.inputData);
 		eT.setTypeface(Typeface.createFromAsset(getAssets(),"Roboto-Light.ttf"));
 		

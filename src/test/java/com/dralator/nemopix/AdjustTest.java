@@ -15,8 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.MotionEvent;
@@ -74,12 +76,13 @@ public class AdjustTest {
 		settle();
 	}
 
+	/** True once the histogram shows a coloured area; its frame lines are grey. */
 	static boolean drawn(View v) {
 		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
 		v.draw(new Canvas(b));
 		for (int x = 0; x < b.getWidth(); x++)
 			for (int y = 0; y < b.getHeight(); y++)
-				if (Color.alpha(b.getPixel(x, y)) != 0) return true;
+				if (Color.red(b.getPixel(x, y)) != Color.blue(b.getPixel(x, y))) return true;
 		return false;
 	}
 
@@ -136,7 +139,14 @@ public class AdjustTest {
 
 	@Test
 	public void levelsPerChannelWithApplyAndCancel() throws Exception {
-		GPhotoAppActivity a = editor();
+		// A black band at the right gives each channel a second bin, so the histogram has an area.
+		File f = picture("levels.png", 120, 90);
+		Bitmap banded = BitmapFactory.decodeFile(f.getPath()).copy(Bitmap.Config.ARGB_8888, true);
+		new Canvas(banded).drawRect(100, 0, 120, 90, new Paint());
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			banded.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		GPhotoAppActivity a = shared(f);
 		click(a, R.id.histo);
 		View levels = drawerContent(a);
 		slide((CustomSeekBar) levels.findViewById(R.id.seekbar), 100, 0, 50);

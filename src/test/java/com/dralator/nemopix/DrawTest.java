@@ -124,6 +124,7 @@ public class DrawTest {
 		click(menu, R.id.cancelbtn);
 		assertEquals(ORIGINAL, at(a, 80));
 		assertEquals(Color.YELLOW, at(a, 30));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.helpline).getVisibility());
 	}
 
 	@Test
@@ -240,9 +241,17 @@ public class DrawTest {
 		input.setText("Hello\nworld");
 		assertEquals(right, layer.getBounds().right);
 
+		// A plain layer's panel, shown after the bold one's, highlights the normal style.
+		a.hideTextEditor();
+		click(a, R.id.add_obj);
+		click(a.findViewById(R.id.add_popup), R.id.input_text);
+		input.setText("Plain");
+		click(a, R.id.inputOK);
+		a.showTextEditor((TextLayer) a.canvasView.getSelectedObject());
+		assertEquals(Color.parseColor("#3ad2c2"), ((android.widget.Button) panel.findViewById(R.id.normalstyle)).getCurrentTextColor());
 		input.setText("");
 		a.hideTextEditor();
-		assertEquals(0, a.canvasView.getChildList().size());
+		assertEquals(1, a.canvasView.getChildList().size());
 	}
 
 	@Test
