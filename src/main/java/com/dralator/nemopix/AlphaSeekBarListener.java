@@ -24,8 +24,6 @@ class AlphaSeekBarListener implements SeekBarListener{
 			int alpha = (int) (value/100*255);
 			sobj.getPaint().setAlpha(alpha);
 			activity.canvasView.invalidate();
-
-			activity.canvasView.invalidate();
 		}
 		
 	}
@@ -45,8 +43,6 @@ class AlphaSeekBarListener implements SeekBarListener{
 			int alpha = (int) (value/100*255);
 			sobj.getPaint().setAlpha(alpha);
 			
-			activity.canvasView.invalidate();
-
 			activity.canvasView.invalidate();
 		}
 		

@@ -12,10 +12,10 @@ class ApplyEffectClickListener implements View.OnClickListener {
 		this.owner = controller;
 	}
 
-	public void onClick(View v2) {
+	public void onClick(View v) {
 		PhotoCanvasView m = (PhotoCanvasView) owner.rootView.findViewById(R.id.MainImageView);
 		m.applyTransform();
-		v2.clearAnimation();
+		v.clearAnimation();
 		owner.closeRotateMenu();
 
 	}

@@ -11,10 +11,10 @@ import com.dralator.imagesdk.filter.NativeFilter.FilterType;
  */
 class ApplyFilterTask implements Runnable{
 
-	final FilterItemClickListener2 owner;
+	final ApplyFilterItemClickListener owner;
 	private final View v;
 	private final Bitmap bitmap;
-	ApplyFilterTask(FilterItemClickListener2 owner, View v,Bitmap bitmap){
+	ApplyFilterTask(ApplyFilterItemClickListener owner, View v,Bitmap bitmap){
 			this.owner=owner;
 			this.v=v;
 			this.bitmap=bitmap;

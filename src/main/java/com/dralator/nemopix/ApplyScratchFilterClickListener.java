@@ -20,8 +20,8 @@ class ApplyScratchFilterClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Does nothing while the selection is -1. The stored position indexes this listener's own
 		// filterTypes array.
-		if(GPhotoAppActivity.staticState !=-1){
-		owner.activity.canvasView.setScratchFilter(FilterFactory.createFilter(filterTypes[GPhotoAppActivity.staticState],owner.activity));
+		if(GPhotoAppActivity.selectedFilter !=-1){
+		owner.activity.canvasView.setScratchFilter(FilterFactory.createFilter(filterTypes[GPhotoAppActivity.selectedFilter],owner.activity));
 		}
 		
 	}

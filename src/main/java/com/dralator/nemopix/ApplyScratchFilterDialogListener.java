@@ -18,8 +18,8 @@ class ApplyScratchFilterDialogListener implements android.content.DialogInterfac
 	}
 
 	public void onClick(DialogInterface checkDlg, int which) {
-		if(GPhotoAppActivity.staticState !=-1){
-		owner.activity.canvasView.setScratchFilter(FilterFactory.createFilter(filterTypes[GPhotoAppActivity.staticState],owner.activity));
+		if(GPhotoAppActivity.selectedFilter !=-1){
+		owner.activity.canvasView.setScratchFilter(FilterFactory.createFilter(filterTypes[GPhotoAppActivity.selectedFilter],owner.activity));
 		}
 		// The dialog is dismissed even when no filter is selected.
 		checkDlg.dismiss();

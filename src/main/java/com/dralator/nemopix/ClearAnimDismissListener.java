@@ -2,9 +2,6 @@ package com.dralator.nemopix;
 
 import android.view.View;
 
-import com.dralator.nemo.R;
-import com.dralator.nemopix.view.PhotoCanvasView;
-
 class ClearAnimDismissListener implements View.OnClickListener {
 	final EditMenuController owner;
 
@@ -12,9 +9,8 @@ class ClearAnimDismissListener implements View.OnClickListener {
 		this.owner = controller;
 	}
 
-	public void onClick(View v2) {
-		PhotoCanvasView m = (PhotoCanvasView) owner.rootView.findViewById(R.id.MainImageView);
-		v2.clearAnimation();
+	public void onClick(View v) {
+		v.clearAnimation();
 		owner.closeRotateMenu();
 	}
 }

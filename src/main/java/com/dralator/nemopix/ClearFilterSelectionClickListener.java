@@ -13,7 +13,7 @@ class ClearFilterSelectionClickListener  implements View.OnClickListener{
 			this.owner=owner;
 	}
 	public void onClick(View v) {
-		GPhotoAppActivity.staticState=-1;
+		GPhotoAppActivity.selectedFilter=-1;
 		
 	}
 

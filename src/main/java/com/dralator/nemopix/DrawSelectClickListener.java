@@ -9,9 +9,9 @@ class DrawSelectClickListener implements View.OnClickListener {
 	final EditMenuController owner;
 	private final PhotoCanvasView canvas;
 
-	DrawSelectClickListener(EditMenuController controller, PhotoCanvasView canvas2) {
+	DrawSelectClickListener(EditMenuController controller, PhotoCanvasView canvas) {
 		this.owner = controller;
-		this.canvas = canvas2;
+		this.canvas = canvas;
 	}
 
 	public void onClick(View v) {

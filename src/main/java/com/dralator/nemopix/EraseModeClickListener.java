@@ -12,7 +12,7 @@ class EraseModeClickListener implements View.OnClickListener {
 		this.owner = controller;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		PhotoCanvasView m = (PhotoCanvasView) owner.rootView.findViewById(R.id.MainImageView);
 		m.setEraseMode(true);
 		m.invalidate();

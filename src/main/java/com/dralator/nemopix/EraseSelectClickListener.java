@@ -9,12 +9,12 @@ class EraseSelectClickListener implements View.OnClickListener {
 	final EditMenuController owner;
 	private final PhotoCanvasView canvas;
 
-	EraseSelectClickListener(EditMenuController controller, PhotoCanvasView canvas2) {
+	EraseSelectClickListener(EditMenuController controller, PhotoCanvasView canvas) {
 		this.owner = controller;
-		this.canvas = canvas2;
+		this.canvas = canvas;
 	}
 
-	public void onClick(View v1) {
+	public void onClick(View v) {
 		canvas.setSelectDrawMode(SelectionMode.eSEL_DRAW_ERASE);
 	}
 }

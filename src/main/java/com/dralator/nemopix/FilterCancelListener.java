@@ -3,12 +3,12 @@ package com.dralator.nemopix;
 import android.content.DialogInterface;
 
 /**
- * The dialog's No button clears staticState to -1 and closes the dialog.
+ * The dialog's No button clears selectedFilter to -1 and closes the dialog.
  */
 class FilterCancelListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
-		GPhotoAppActivity.staticState = -1;
+		GPhotoAppActivity.selectedFilter = -1;
 		dialog.dismiss();
 	}
 

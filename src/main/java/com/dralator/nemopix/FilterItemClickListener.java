@@ -8,7 +8,7 @@ import com.dralator.imagesdk.filter.NativeFilter;
 
 /**
  * Handles taps in the filter brush grid. The position indexes the same array the grid was built
- * from and is stored in GPhotoAppActivity.staticState.
+ * from and is stored in GPhotoAppActivity.selectedFilter.
  */
 class FilterItemClickListener implements AdapterView.OnItemClickListener {
 		final private NativeFilter.FilterType[] filterTypes;
@@ -20,13 +20,13 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 		
 		@Override
 		public void onItemClick(AdapterView parent, View v, int position, long id) {
-			GPhotoAppActivity.staticState = position;
-			if (GPhotoAppActivity.staticState != -1) {
+			GPhotoAppActivity.selectedFilter = position;
+			if (GPhotoAppActivity.selectedFilter != -1) {
 				// A new scratch filter is created on each tap; scratch mode, turned on with the
 				// brush, stays on and the draw menu is refreshed.
 				menu.activity.canvasView.setScratchFilter(
 						FilterFactory.createFilter(
-								filterTypes[GPhotoAppActivity.staticState], menu.activity));
+								filterTypes[GPhotoAppActivity.selectedFilter], menu.activity));
 			}
 			menu.activity.panelController.refreshDrawMenu();
 		}

@@ -4,5 +4,5 @@ package com.dralator.nemopix;
  * Runs on whichever thread executed the task, right after filtering or after skipping it.
  */
 public interface FilterTaskCallback {
-    void onFilterDone(FilterTask2 task);
+    void onFilterDone(BitmapFilterTask task);
 }

@@ -23,10 +23,10 @@ class FilterTypeItemClickListener implements AdapterView.OnItemClickListener{
 
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		
-		GPhotoAppActivity.staticState=position;
+		GPhotoAppActivity.selectedFilter=position;
 		// The adapter is highlighted by the FilterType's ordinal, not the list position. The
 		// position must be a valid index into filterTypes.
-		adapter.setSelectedIndex(filterTypes[GPhotoAppActivity.staticState].ordinal());
+		adapter.setSelectedIndex(filterTypes[GPhotoAppActivity.selectedFilter].ordinal());
 		adapter.notifyDataSetChanged();
 	}
 

@@ -13,12 +13,12 @@ class FinishEditClickListener implements View.OnClickListener {
 		this.owner = controller;
 	}
 
-	public void onClick(View v2) {
+	public void onClick(View v) {
 		PhotoCanvasView m = (PhotoCanvasView) owner.rootView.findViewById(R.id.MainImageView);
 		m.setScalable(false);
 		m.setRotatable(false);
 		m.applyTransform();
-		v2.clearAnimation();
+		v.clearAnimation();
 		owner.closeCutMenu();
 	}
 }

@@ -60,7 +60,7 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 	static {
 		System.loadLibrary("photolib");
 	}
-	static int staticState = -1;
+	static int selectedFilter = -1;
 
 	PhotoCanvasView canvasView;
 	EditMenuController panelController;
@@ -150,10 +150,10 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 	
 	void bindDrawerButtons(View anchor, SlidingDrawer sDrawer) {
 		View vG = anchor.findViewById(R.id.applybtn);
-		vG.setOnClickListener(new ActivityGDrawerClickListener(this, sDrawer));
+		vG.setOnClickListener(new AdjustmentApplyClickListener(this, sDrawer));
 
 		View vH = anchor.findViewById(R.id.cancelbtn);
-		vH.setOnClickListener(new ActivityHDrawerClickListener(this, sDrawer));
+		vH.setOnClickListener(new AdjustmentCancelClickListener(this, sDrawer));
 	}
 	
 
@@ -167,7 +167,7 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 	    if(bgView == null)  {
 	    	finish();
 	    } else {
-	    	bgView.setOnClickListener(new ApplyClickListener2(this));
+	    	bgView.setOnClickListener(new HidePopupClickListener(this));
 	    	
 			if (bgView.isShown()) {
 				panelController.hidePopupDialog();
@@ -181,7 +181,7 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 
 				TextView vC = (TextView) v.findViewById(R.id.cancel_btn);
 				vC.setText(R.string.No);
-				vC.setOnClickListener(new ApplyClickListener2(this));
+				vC.setOnClickListener(new HidePopupClickListener(this));
 				panelController.showPopupDialog(v);
 			}
 	    }
@@ -386,7 +386,7 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 		    if(bgView == null)  {
 		    	finish();
 		    } else {
-				bgView.setOnClickListener(new ApplyClickListener2(this));
+				bgView.setOnClickListener(new HidePopupClickListener(this));
 				
 				if (bgView.isShown()) {
 					panelController.hidePopupDialog();
@@ -417,7 +417,7 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 		    if(bgView == null)  {
 		    	finish();
 		    } else {
-				bgView.setOnClickListener(new ApplyClickListener2(this));
+				bgView.setOnClickListener(new HidePopupClickListener(this));
 				
 				if (bgView.isShown()) {
 					panelController.hidePopupDialog();

@@ -8,8 +8,8 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 
 	final AppActivity activity;
 
-	GridItemClickListener(AppActivity activity2) {
-		this.activity = activity2;
+	GridItemClickListener(AppActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -7,9 +7,9 @@ class HideByIdAnimListener implements Animation.AnimationListener {
 	final EditMenuController owner;
 	private final int viewId;
 
-	HideByIdAnimListener(EditMenuController controller, int viewId2) {
+	HideByIdAnimListener(EditMenuController controller, int viewId) {
 		this.owner = controller;
-		this.viewId = viewId2;
+		this.viewId = viewId;
 	}
 
 	public void onAnimationEnd(Animation animation) {

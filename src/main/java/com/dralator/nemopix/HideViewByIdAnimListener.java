@@ -7,9 +7,9 @@ class HideViewByIdAnimListener implements Animation.AnimationListener {
 	final EditMenuController owner;
 	private final int viewId;
 
-	HideViewByIdAnimListener(EditMenuController controller, int viewId2) {
+	HideViewByIdAnimListener(EditMenuController controller, int viewId) {
 		this.owner = controller;
-		this.viewId = viewId2;
+		this.viewId = viewId;
 	}
 
 	public void onAnimationEnd(Animation animation) {

@@ -6,8 +6,8 @@ import android.os.Message;
 class InventoryHandler extends Handler {
 	final AppActivity activity;
 
-	InventoryHandler(AppActivity activity2) {
-		this.activity = activity2;
+	InventoryHandler(AppActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.widget.SlidingDrawer;
 
 import com.dralator.nemo.R;
 import com.dralator.nemopix.shape.ChangeListener;
-import com.dralator.nemopix.shape.ClickListener;
 import com.dralator.nemopix.shape.SceneObject;
 import com.dralator.nemopix.shape.TextLayer;
 
@@ -31,7 +30,7 @@ class LayerSelectionListener implements ChangeListener {
 				if (obj instanceof TextLayer) {
 					obj.setOnClickListener(new LayerLoadCallback(this));
 				} else {
-					obj.setOnClickListener((ClickListener) null);// 毎回リスナーを解除
+					obj.setOnClickListener(null);// 毎回リスナーを解除
 				}
 			} else {
 				// A null object means deselection, so the editor, tools and layers drawer close.

@@ -273,11 +273,11 @@ class MainMenuClickListener implements View.OnClickListener {
 			fgv.setMinimumHeight(h);
 			Bitmap thumb = BitmapUtils.scaleKeepAspect(orig, w, h);
 			// The canvas prepares its preview state before thumbnails are set and taps can reach
-			// FilterItemClickListener2.
+			// ApplyFilterItemClickListener.
 			activity.canvasView.prepareFilterPreview();
 			fgv.setSourceImage(thumb);
 			((FilterAdapter) fgv.getAdapter()).notifyDataSetChanged();
-			fgv.setOnItemClickListener(new FilterItemClickListener2(this));
+			fgv.setOnItemClickListener(new ApplyFilterItemClickListener(this));
 
 			break;
 		case R.id.histo:
@@ -327,9 +327,9 @@ class MainMenuClickListener implements View.OnClickListener {
 			l.removeAllViews();
 			l.addView(rootView);
 			rootView.findViewById(R.id.applybtn).setOnClickListener(
-					new GActionDrawerClickListener(this, d));
+					new LevelsApplyClickListener(this, d));
 			rootView.findViewById(R.id.cancelbtn).setOnClickListener(
-					new HActionDrawerClickListener(this, d));
+					new LevelsCancelClickListener(this, d));
 			break;
 		case R.id.contrast:
 			SlidingDrawer dd = (SlidingDrawer) activity
@@ -377,9 +377,9 @@ class MainMenuClickListener implements View.OnClickListener {
 			lc.removeAllViews();
 			lc.addView(rootViewc);
 			rootViewc.findViewById(R.id.applybtn).setOnClickListener(
-					new SecondGActionDrawerClickListener(this, dc));
+					new CurvesApplyClickListener(this, dc));
 			rootViewc.findViewById(R.id.cancelbtn).setOnClickListener(
-					new SecondHActionDrawerClickListener(this, dc));
+					new CurvesCancelClickListener(this, dc));
 
 			break;
 		case R.id.draw:
@@ -481,7 +481,7 @@ class MainMenuClickListener implements View.OnClickListener {
 			final int h2 = orig2.getHeight() * w2 / orig2.getWidth();
 
 			// Nothing is picked in this dialog yet.
-			GPhotoAppActivity.staticState = -1;
+			GPhotoAppActivity.selectedFilter = -1;
 			View penstyle = activity.inflateView(R.layout.penstyle);
 			FilterGridView fgv2 = (FilterGridView) penstyle
 					.findViewById(R.id.penstylegrid);
@@ -528,7 +528,7 @@ class MainMenuClickListener implements View.OnClickListener {
 			Bitmap thumb2 = BitmapUtils.scaleKeepAspect(orig2, w2, h2);
 			fgv2.setSourceImage(thumb2);
 			((FilterAdapter) fgv2.getAdapter()).notifyDataSetChanged();
-			// Yes applies the chosen scratch filter; No sets GPhotoAppActivity.staticState back to
+			// Yes applies the chosen scratch filter; No sets GPhotoAppActivity.selectedFilter back to
 			// -1.
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 

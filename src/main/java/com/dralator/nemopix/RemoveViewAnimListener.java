@@ -9,10 +9,10 @@ class RemoveViewAnimListener implements Animation.AnimationListener {
 	private final View view;
 	private final RelativeLayout layout;
 
-	RemoveViewAnimListener(EditMenuController controller, View relativeLayout, RelativeLayout rightmenu2) {
+	RemoveViewAnimListener(EditMenuController controller, View view, RelativeLayout layout) {
 		this.owner = controller;
-		this.view = relativeLayout;
-		this.layout = rightmenu2;
+		this.view = view;
+		this.layout = layout;
 	}
 
 	public void onAnimationEnd(Animation animation) {

@@ -12,10 +12,10 @@ class ResetCanvasClickListener implements View.OnClickListener {
 		this.owner = controller;
 	}
 
-	public void onClick(View v2) {
+	public void onClick(View v) {
 		((PhotoCanvasView) owner.rootView.findViewById(R.id.MainImageView))
 				.finishShape();
-		v2.clearAnimation();
+		v.clearAnimation();
 		owner.closeCutMenu();
 	}
 }

@@ -10,7 +10,7 @@ class ResetLayoutClickListener implements View.OnClickListener {
 		this.owner = controller;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		owner.canvas.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
 

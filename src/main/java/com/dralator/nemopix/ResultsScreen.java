@@ -12,13 +12,12 @@ import java.util.ArrayList;
 class ResultsScreen implements ImagesLoadedListener {
 	final AppActivity activity;
 
-	ResultsScreen(AppActivity activity2) {
-		this.activity = activity2;
+	ResultsScreen(AppActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onImagesLoaded(ArrayList<OverlayItem> arg0) {
-		final ArrayList<OverlayItem> imageList = arg0;
-		int nSelected = imageList.size();
+	public void onImagesLoaded(ArrayList<OverlayItem> imageItems) {
+		int nSelected = imageItems.size();
 
 		Log.d("PHOTO", "OnSelect " + nSelected);
 
@@ -34,6 +33,6 @@ class ResultsScreen implements ImagesLoadedListener {
 		}
 		activity.findViewById(R.id.m_cancel).setOnClickListener(new ShareTextClickListener(this));
 
-		activity.findViewById(R.id.m_next).setOnClickListener(new ShareImagesClickListener(this, arg0));
+		activity.findViewById(R.id.m_next).setOnClickListener(new ShareImagesClickListener(this, imageItems));
 	}
 }

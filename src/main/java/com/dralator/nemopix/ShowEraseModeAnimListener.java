@@ -13,14 +13,14 @@ class ShowEraseModeAnimListener implements Animation.AnimationListener {
 		this.owner = controller;
 	}
 
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		owner.activity.findViewById(R.id.erasemode).setVisibility(View.VISIBLE);
 		owner.activity.findViewById(R.id.erasemode).clearAnimation();
 	}
 
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 	}
 }

@@ -8,9 +8,9 @@ class StrokeWidthSeekListener implements SeekBar.OnSeekBarChangeListener {
 	final EditMenuController owner;
 	private final PhotoCanvasView canvas;
 
-	StrokeWidthSeekListener(EditMenuController controller, PhotoCanvasView canvas2) {
+	StrokeWidthSeekListener(EditMenuController controller, PhotoCanvasView canvas) {
 		this.owner = controller;
-		this.canvas = canvas2;
+		this.canvas = canvas;
 	}
 
 	public void onProgressChanged(SeekBar seekBar, int progress2, boolean fromUser) {

@@ -12,9 +12,9 @@ class VinetteColorClickListener implements View.OnClickListener {
 	final EditMenuController owner;
 	private final GVinetteFilter filter;
 
-	VinetteColorClickListener(EditMenuController controller, GVinetteFilter filter2) {
+	VinetteColorClickListener(EditMenuController controller, GVinetteFilter filter) {
 		this.owner = controller;
-		this.filter = filter2;
+		this.filter = filter;
 	}
 
 	public void onClick(View v) {

@@ -12,9 +12,9 @@ class VinetteColorOkListener implements DialogInterface.OnClickListener {
 	private final GVinetteFilter filter;
 
 	VinetteColorOkListener(VinetteColorClickListener parent,
-			GVinetteFilter filter2) {
+			GVinetteFilter filter) {
 		this.listener = parent;
-		this.filter = filter2;
+		this.filter = filter;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

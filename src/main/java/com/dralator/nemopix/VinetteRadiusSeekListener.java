@@ -9,16 +9,16 @@ class VinetteRadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
 	final EditMenuController owner;
 	private final GVinetteFilter filter;
 
-	VinetteRadiusSeekListener(EditMenuController controller, GVinetteFilter filter2) {
+	VinetteRadiusSeekListener(EditMenuController controller, GVinetteFilter filter) {
 		this.owner = controller;
-		this.filter = filter2;
+		this.filter = filter;
 	}
 
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		Canvas cc = new Canvas(owner.canvas.getImage());
 		cc.drawBitmap(owner.canvas.getOrgBitmap(), 0, 0, null);
 		owner.canvas.applyFilters();
-		filter.setRadius(((float) progress / (float) 100.0f));
+		filter.setRadius(progress / 100.0f);
 		filter.filter(owner.canvas.getImage(), owner.canvas.getImage());
 		owner.canvas.invalidate();
 	}

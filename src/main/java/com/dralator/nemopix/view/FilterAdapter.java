@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.dralator.imagesdk.filter.FilterFactory;
 import com.dralator.imagesdk.filter.NativeFilter;
 import com.dralator.imagesdk.filter.NativeFilter.FilterType;
-import com.dralator.nemopix.FilterTask2;
+import com.dralator.nemopix.BitmapFilterTask;
 
 /**
  * Grid adapter showing one thumbnail per filter type. Each thumbnail is rendered asynchronously
@@ -252,7 +252,7 @@ public class FilterAdapter extends BaseAdapter {
 
 
 			// Execute task for async job
-			FilterTask2 filterTask = new FilterTask2();
+			BitmapFilterTask filterTask = new BitmapFilterTask();
 			filterTask.setFilter(filter);  
 			filterTask.setSource(grid.filteredBitmap);
 			filterTask.setTarget(targetBitmap);  

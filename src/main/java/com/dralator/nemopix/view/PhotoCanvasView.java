@@ -37,7 +37,7 @@ import com.dralator.imagesdk.filter.NativeFilter;
 import com.dralator.imagesdk.filter.NativeFilter.FilterType;
 import com.dralator.imagesdk.filter.SaturationFilter;
 import com.dralator.nemo.R;
-import com.dralator.nemopix.FilterTask2;
+import com.dralator.nemopix.BitmapFilterTask;
 import com.dralator.nemopix.shape.BitmapObject;
 import com.dralator.nemopix.shape.ChangeListener;
 import com.dralator.nemopix.shape.PolygonObject;
@@ -2170,7 +2170,7 @@ public class PhotoCanvasView extends BaseImageView {
 		dialog.setMessage(getContext().getString(R.string.ImageProcessing));
 		dialog.setCancelable(false);
 		dialog.show();
-		FilterTask2 task = new FilterTask2();
+		BitmapFilterTask task = new BitmapFilterTask();
 
 		task.setSource(originalBitmap);
 		task.setTarget(scratchLayer);

@@ -2,7 +2,7 @@ package com.dralator.nemopix.view;
 
 import android.app.ProgressDialog;
 
-import com.dralator.nemopix.FilterTask2;
+import com.dralator.nemopix.BitmapFilterTask;
 import com.dralator.nemopix.FilterTaskCallback;
 
 /**
@@ -18,7 +18,7 @@ class ProgressDismissListener implements FilterTaskCallback {
 	}
 
 	@Override
-	public void onFilterDone(FilterTask2 task) {
+	public void onFilterDone(BitmapFilterTask task) {
 		dialog.dismiss();
 	}
 }

@@ -1,6 +1,6 @@
 package com.dralator.nemopix.view;
 
-import com.dralator.nemopix.FilterTask2;
+import com.dralator.nemopix.BitmapFilterTask;
 import com.dralator.nemopix.FilterTaskCallback;
 
 class ThumbnailCallback implements FilterTaskCallback {
@@ -12,7 +12,7 @@ class ThumbnailCallback implements FilterTaskCallback {
 	}
 	
 	@Override
-	public void onFilterDone(FilterTask2 task) {
+	public void onFilterDone(BitmapFilterTask task) {
 		// Called from the worker. Posting moves the view update onto the grid's UI thread.
 		adapter.grid.post(new ThumbnailUpdater(this, task));  
 	}

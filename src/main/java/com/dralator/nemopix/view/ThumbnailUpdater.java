@@ -9,14 +9,14 @@ import android.graphics.PorterDuffXfermode;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.dralator.nemopix.FilterTask2;
+import com.dralator.nemopix.BitmapFilterTask;
 
 class ThumbnailUpdater implements Runnable {
 
 	final ThumbnailCallback callback;
-	private final FilterTask2 filterTask;
+	private final BitmapFilterTask filterTask;
 	
-	ThumbnailUpdater(ThumbnailCallback callback, FilterTask2 task) {
+	ThumbnailUpdater(ThumbnailCallback callback, BitmapFilterTask task) {
 		this.callback = callback;
 		this.filterTask = task;
 	}

@@ -4,20 +4,20 @@ import android.view.View;
 import android.widget.SlidingDrawer;
 
 /**
- * Second drawer's button that resets the current filter, then animates that drawer closed.
+ * The curves panel's apply button: commits the current filter, then animates the drawer closed.
  */
-class SecondHActionDrawerClickListener implements android.view.View.OnClickListener{
+class CurvesApplyClickListener implements android.view.View.OnClickListener{
 
 	private final SlidingDrawer drawer;
 	final MainMenuClickListener owner;
-	SecondHActionDrawerClickListener(MainMenuClickListener owner,SlidingDrawer d){
+	CurvesApplyClickListener(MainMenuClickListener owner,SlidingDrawer d){
 		this.owner=owner;
 		this.drawer=d;
 	}
 
 	@Override
 	public void onClick(View v) {
-		owner.activity.resetFilter();
+		owner.activity.commitFilter();
 		drawer.animateClose();
 	}
 

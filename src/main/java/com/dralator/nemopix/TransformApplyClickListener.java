@@ -5,17 +5,17 @@ import android.view.View;
 import com.dralator.nemo.R;
 import com.dralator.nemopix.view.PhotoCanvasView;
 
-class ApplyClickListener3 implements View.OnClickListener {
+class TransformApplyClickListener implements View.OnClickListener {
 	final EditMenuController owner;
 
-	ApplyClickListener3(EditMenuController controller) {
+	TransformApplyClickListener(EditMenuController controller) {
 		this.owner = controller;
 	}
 
-	public void onClick(View v2) {
+	public void onClick(View v) {
 		PhotoCanvasView m = (PhotoCanvasView) owner.rootView.findViewById(R.id.MainImageView);
 		m.applyTransform();
-		v2.clearAnimation();
+		v.clearAnimation();
 		owner.closeRotateMenu();
 	}
 }

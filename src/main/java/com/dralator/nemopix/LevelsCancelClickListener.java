@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.SlidingDrawer;
 
 /**
- * Drawer button that resets the current filter through the activity, then animates the drawer
- * closed.
+ * The levels panel's cancel button: resets the current filter through the activity, then animates
+ * the drawer closed.
  */
-class HActionDrawerClickListener implements android.view.View.OnClickListener{
+class LevelsCancelClickListener implements android.view.View.OnClickListener{
 
 	private final SlidingDrawer drawer;
 	final MainMenuClickListener owner;
-	HActionDrawerClickListener(MainMenuClickListener owner,SlidingDrawer d){
+	LevelsCancelClickListener(MainMenuClickListener owner,SlidingDrawer d){
 		this.owner=owner;
 		this.drawer=d;
 	}

@@ -1,7 +1,6 @@
 package com.dralator.nemopix;
 
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 
 import com.dralator.imagesdk.blend.MemoryLogger;
 import com.dralator.imagesdk.filter.NativeFilter;
@@ -9,7 +8,7 @@ import com.dralator.imagesdk.filter.NativeFilter;
 /**
  * Runnable that applies a NativeFilter from source into target and then notifies the callback.
  */
-public class FilterTask2 implements Runnable {
+public class BitmapFilterTask implements Runnable {
 
     public Object getTag() {
         return tag;
@@ -46,14 +45,12 @@ public class FilterTask2 implements Runnable {
     }
 
     public void run() {
-        long startTime = SystemClock.currentThreadTimeMillis();
         // Missing bitmaps skip filtering, but the callback still fires, so callers cannot assume
         // target was filled.
         if (source != null && target != null)
             filter.filter(source, target);
         if (callback != null)
             callback.onFilterDone(this);
-        long delta = SystemClock.currentThreadTimeMillis() - startTime;
         MemoryLogger.logNativeMemory();
     }
 }

@@ -4,20 +4,20 @@ import android.view.View;
 import android.widget.SlidingDrawer;
 
 /**
- * Resets the current filter through the activity, then animates the drawer closed.
+ * Commits the current filter through the activity, then animates the drawer closed.
  */
-class ActivityHDrawerClickListener implements android.view.View.OnClickListener{
+class AdjustmentApplyClickListener implements android.view.View.OnClickListener{
 
 	private final SlidingDrawer drawer;
 	final GPhotoAppActivity activity;
-	ActivityHDrawerClickListener(GPhotoAppActivity activity,SlidingDrawer d){
+	AdjustmentApplyClickListener(GPhotoAppActivity activity,SlidingDrawer d){
 		this.activity=activity;
 		this.drawer=d;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.resetFilter();
+		activity.commitFilter();
 		drawer.animateClose();
 	}
 

@@ -4,20 +4,20 @@ import android.view.View;
 import android.widget.SlidingDrawer;
 
 /**
- * Commits the current filter through the activity, then animates the drawer closed.
+ * Resets the current filter through the activity, then animates the drawer closed.
  */
-class ActivityGDrawerClickListener implements android.view.View.OnClickListener{
+class AdjustmentCancelClickListener implements android.view.View.OnClickListener{
 
 	private final SlidingDrawer drawer;
 	final GPhotoAppActivity activity;
-	ActivityGDrawerClickListener(GPhotoAppActivity activity,SlidingDrawer d){
+	AdjustmentCancelClickListener(GPhotoAppActivity activity,SlidingDrawer d){
 		this.activity=activity;
 		this.drawer=d;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.commitFilter();
+		activity.resetFilter();
 		drawer.animateClose();
 	}
 

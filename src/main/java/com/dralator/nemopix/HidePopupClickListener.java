@@ -2,15 +2,15 @@ package com.dralator.nemopix;
 
 import android.view.View;
 
-class ApplyClickListener2 implements View.OnClickListener {
+class HidePopupClickListener implements View.OnClickListener {
     final GPhotoAppActivity activity;
 
-    ApplyClickListener2(GPhotoAppActivity activity) {
+    HidePopupClickListener(GPhotoAppActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Ends the adjustment as it is, without committing or resetting the filter.
+     * Hides the popup dialog, as a tap on its background or its No button does.
      */
     public void onClick(View v) {
         activity.panelController.hidePopupDialog();

@@ -4,21 +4,20 @@ import android.view.View;
 import android.widget.SlidingDrawer;
 
 /**
- * Drawer button that commits the current filter through the activity, then animates the drawer
- * closed.
+ * The curves panel's cancel button: resets the current filter, then animates the drawer closed.
  */
-class GActionDrawerClickListener implements android.view.View.OnClickListener{
+class CurvesCancelClickListener implements android.view.View.OnClickListener{
 
 	private final SlidingDrawer drawer;
 	final MainMenuClickListener owner;
-	GActionDrawerClickListener(MainMenuClickListener owner,SlidingDrawer d){
+	CurvesCancelClickListener(MainMenuClickListener owner,SlidingDrawer d){
 		this.owner=owner;
 		this.drawer=d;
 	}
 
 	@Override
 	public void onClick(View v) {
-		owner.activity.commitFilter();
+		owner.activity.resetFilter();
 		drawer.animateClose();
 	}
 

@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.SlidingDrawer;
 
 /**
- * Second drawer's button that commits the current filter, then animates that drawer closed.
+ * The levels panel's apply button: commits the current filter through the activity, then animates
+ * the drawer closed.
  */
-class SecondGActionDrawerClickListener implements android.view.View.OnClickListener{
+class LevelsApplyClickListener implements android.view.View.OnClickListener{
 
 	private final SlidingDrawer drawer;
 	final MainMenuClickListener owner;
-	SecondGActionDrawerClickListener(MainMenuClickListener owner,SlidingDrawer d){
+	LevelsApplyClickListener(MainMenuClickListener owner,SlidingDrawer d){
 		this.owner=owner;
 		this.drawer=d;
 	}

@@ -10,10 +10,10 @@ import com.dralator.nemo.R;
  * Click handler for a filter in the list. It shows progress and runs the filter on a new thread so
  * the UI thread is not blocked.
  */
-class FilterItemClickListener2 implements AdapterView.OnItemClickListener{
+class ApplyFilterItemClickListener implements AdapterView.OnItemClickListener{
 
 	final MainMenuClickListener owner;
-	FilterItemClickListener2(MainMenuClickListener owner){
+	ApplyFilterItemClickListener(MainMenuClickListener owner){
 			this.owner=owner;
 	}
 
