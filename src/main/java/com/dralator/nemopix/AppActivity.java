@@ -11,11 +11,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.dralator.billing.util.AsyncInProgressException;
+import com.dralator.billing.util.IabAsyncInProgressException;
 import com.dralator.billing.util.IabBroadcastListener;
 import com.dralator.billing.util.IabHelper;
-import com.dralator.billing.util.OnQueryInventoryFinishedListener;
 import com.dralator.billing.util.Purchase;
+import com.dralator.billing.util.QueryInventoryFinishedListener;
 import com.dralator.nemo.R;
 
 import java.io.File;
@@ -41,7 +41,7 @@ public class AppActivity extends Activity implements IabBroadcastListener {
 	int thumbPadding = 30;
 	IabHelper billingHelper;
 	BroadcastReceiver broadcastReceiver;
-	final OnQueryInventoryFinishedListener inventoryListener = new QueryInventoryListener(this);
+	final QueryInventoryFinishedListener inventoryListener = new QueryInventoryListener(this);
 	private ThumbnailGridAdapter thumbnails;
 
 	@Override
@@ -127,7 +127,7 @@ public class AppActivity extends Activity implements IabBroadcastListener {
 	public void receivedBroadcast() {
 		try {
 			billingHelper.queryInventoryAsync(inventoryListener);
-		} catch (AsyncInProgressException e) {
+		} catch (IabAsyncInProgressException e) {
 			showError("Error querying inventory. Another async operation in progress.");
 		}
 	}

@@ -3,18 +3,18 @@ package com.dralator.nemopix;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import com.dralator.billing.util.AsyncInProgressException;
-import com.dralator.billing.util.BillingResult;
-import com.dralator.billing.util.PurchasesUpdatedReceiver;
-import com.dralator.billing.util.SetupFinishedListener;
+import com.dralator.billing.util.IabAsyncInProgressException;
+import com.dralator.billing.util.IabBroadcastReceiver;
+import com.dralator.billing.util.IabResult;
+import com.dralator.billing.util.OnIabSetupFinishedListener;
 
-class BillingSetupListener implements SetupFinishedListener {
+class BillingSetupListener implements OnIabSetupFinishedListener {
     final AppActivity activity;
     BillingSetupListener(AppActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void onSetupFinished(BillingResult result) {
+    public void onIabSetupFinished(IabResult result) {
         Log.d("PHOTO", "Setup finished.");
         // A failed setup is only reported, so no receiver is registered and no inventory query is
         // made.
@@ -27,7 +27,7 @@ class BillingSetupListener implements SetupFinishedListener {
         if (activity.billingHelper == null) return;
 
         // Listen for broadcasts about updated purchases.
-        activity.broadcastReceiver = new PurchasesUpdatedReceiver(activity);
+        activity.broadcastReceiver = new IabBroadcastReceiver(activity);
         // The receiver is created and registered only after setup succeeds.
         IntentFilter broadcastFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
         activity.registerReceiver(activity.broadcastReceiver, broadcastFilter);
@@ -38,7 +38,7 @@ class BillingSetupListener implements SetupFinishedListener {
         // retried.
         try {
             activity.billingHelper.queryInventoryAsync(activity.inventoryListener);
-        } catch (AsyncInProgressException e) {
+        } catch (IabAsyncInProgressException e) {
             activity.showError("Error querying inventory. Another async operation in progress.");
         }
     }

@@ -2,19 +2,19 @@ package com.dralator.nemopix;
 
 import android.util.Log;
 
+import com.dralator.billing.util.IabResult;
 import com.dralator.billing.util.Inventory;
-import com.dralator.billing.util.OnQueryInventoryFinishedListener;
 import com.dralator.billing.util.Purchase;
-import com.dralator.billing.util.QueryResult;
+import com.dralator.billing.util.QueryInventoryFinishedListener;
 
-class QueryInventoryListener implements OnQueryInventoryFinishedListener {
+class QueryInventoryListener implements QueryInventoryFinishedListener {
 	final AppActivity activity;
 
-	QueryInventoryListener(AppActivity activity2) {
-		this.activity = activity2;
+	QueryInventoryListener(AppActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onQueryInventoryFinished(QueryResult result, Inventory inventory) {
+	public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 		Log.d("PHOTO", "Query inventory finished.");
 		if (activity.billingHelper == null)
 			return;
