@@ -47,7 +47,7 @@ public class IabHelper {
 		});
 	}
 
-	public void queryInventoryAsync(final QueryInventoryFinishedListener listener) throws AsyncInProgressException {
+	public void queryInventoryAsync(final QueryInventoryFinishedListener listener) throws IabAsyncInProgressException {
 		start("queryInventory");
 		final Inventory inventory = new Inventory();
 		synchronized (IabHelper.class) {
@@ -63,7 +63,7 @@ public class IabHelper {
 
 	/** Nothing can be paid here: the flow ends unpaid. */
 	public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
-			final OnIabPurchaseFinishedListener listener, String extraData) throws AsyncInProgressException {
+			final OnIabPurchaseFinishedListener listener, String extraData) throws IabAsyncInProgressException {
 		start("launchPurchaseFlow");
 		handler.post(new Runnable() {
 			public void run() {
@@ -84,9 +84,9 @@ public class IabHelper {
 		handler.removeCallbacksAndMessages(null);
 	}
 
-	void start(String operation) throws AsyncInProgressException {
+	void start(String operation) throws IabAsyncInProgressException {
 		if (!setupDone) throw new IllegalStateException("IAB helper is not set up. Can't perform operation: " + operation);
-		if (asyncOperation != null) throw new AsyncInProgressException("Can't start async operation (" + operation
+		if (asyncOperation != null) throw new IabAsyncInProgressException("Can't start async operation (" + operation
 				+ ") because another async operation (" + asyncOperation + ") is in progress.");
 		asyncOperation = operation;
 	}
@@ -95,7 +95,7 @@ public class IabHelper {
 		asyncOperation = null;
 	}
 
-	static QueryResult result(int response, String message) {
-		return new QueryResult(response, message);
+	static IabResult result(int response, String message) {
+		return new IabResult(response, message);
 	}
 }

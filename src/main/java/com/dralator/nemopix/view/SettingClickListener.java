@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.a.c_2;
-import com.dralator.billing.util.AsyncInProgressException;
+import com.dralator.billing.util.IabAsyncInProgressException;
 import com.dralator.nemo.R;
 
 /**
@@ -75,12 +75,12 @@ class SettingClickListener implements View.OnClickListener {
 
 			case R.id.purchase:
 				try {
-					// A purchase flow that is already running raises AsyncInProgressException,
+					// A purchase flow that is already running raises IabAsyncInProgressException,
 					// which is only logged. An IllegalStateException is dropped silently.
 					activity.iabHelper.launchPurchaseFlow(activity, "id_no_ads", 10001, activity.purchaseListener, "");
 				} catch (IllegalStateException e) {
 
-				} catch (AsyncInProgressException e) {
+				} catch (IabAsyncInProgressException e) {
 					e.printStackTrace();
 				}
 
