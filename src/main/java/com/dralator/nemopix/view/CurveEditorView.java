@@ -252,10 +252,10 @@ public class CurveEditorView extends View {
 	 * Replaces all knots in array order and redraws. The PointF objects are stored as given, not
 	 * copied.
 	 */
-	public void setControlPoint(PointF[] poibts) {
+	public void setControlPoint(PointF[] knots) {
 		points.clear();
-		for(int i = 0 ; i < poibts.length ; i++){
-			points.add(poibts[i]);
+		for(int i = 0 ; i < knots.length ; i++){
+			points.add(knots[i]);
 		}
 		invalidate();
 	}

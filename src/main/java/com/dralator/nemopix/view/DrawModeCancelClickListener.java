@@ -18,7 +18,7 @@ class DrawModeCancelClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		drawView.discardDrawing();
 		activity.cancelDrawing();
 		drawView.setDrawMode(false);

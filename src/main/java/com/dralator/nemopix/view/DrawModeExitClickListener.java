@@ -18,7 +18,7 @@ class DrawModeExitClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		drawView.setDrawMode(false);
 		drawView.setTouchEnable(false);
 		menuView.setVisibility(View.INVISIBLE);

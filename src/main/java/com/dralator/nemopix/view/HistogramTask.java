@@ -49,8 +49,8 @@ class HistogramTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return computeHistogram((Bitmap) arg0[0]);
+	protected Object doInBackground(Object... params) {
+		return computeHistogram((Bitmap) params[0]);
 	}
 
 	@Override

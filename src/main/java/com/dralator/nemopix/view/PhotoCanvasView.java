@@ -358,7 +358,6 @@ public class PhotoCanvasView extends BaseImageView {
 		objects.remove(object);
 		if (!object.getBuffer().isRecycled())
 			object.getBuffer().recycle();
-		boolean isBitmapObject = object instanceof BitmapObject;
 		if (deleteListener != null) {
 			deleteListener.onComplete();
 		}
@@ -2004,9 +2003,6 @@ public class PhotoCanvasView extends BaseImageView {
 		} catch (OutOfMemoryError e) {
 
 		}
-
-		int w = getImage().getWidth();
-		int h = getImage().getHeight();
 
 		Canvas canvas = new Canvas(drawLayer);
 		canvas.drawColor(Color.TRANSPARENT, Mode.CLEAR);

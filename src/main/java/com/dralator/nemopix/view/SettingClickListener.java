@@ -7,9 +7,11 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
-import com.a.c_2;
 import com.dralator.billing.util.IabAsyncInProgressException;
 import com.dralator.nemo.R;
+import com.kakao.KakaoLink;
+import com.kakao.KakaoLinkException;
+import com.kakao.MessageBuilder;
 
 /**
  * Handles clicks on the settings screen by view id. Ids not listed here are ignored.
@@ -61,13 +63,13 @@ class SettingClickListener implements View.OnClickListener {
 			case R.id.kakaolink:// 카카오 링크 전송;
 
 				try {
-					c_2 kakaolink = com.a.c_2.a(activity.getApplicationContext()); // 카카오링크 객체
-					com.a.g kmb = kakaolink.a(); // 메시지 빌더 받아오기
-					kmb.a("PNEMO PIX"); // 메시지 추가
+					KakaoLink kakaolink = KakaoLink.getKakaoLink(activity.getApplicationContext()); // 카카오링크 객체
+					MessageBuilder kmb = kakaolink.createMessageBuilder(); // 메시지 빌더 받아오기
+					kmb.addText("PNEMO PIX"); // 메시지 추가
 					// 메시지 전송
-					kakaolink.a(kmb.a(), activity);
+					kakaolink.sendMessage(kmb.build(), activity);
 				
-				} catch (com.a.e e) {
+				} catch (KakaoLinkException e) {
 					e.printStackTrace();
 				}
 

@@ -14,9 +14,9 @@ class TouchDownListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		boolean retval = false;
-		if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			activity.onScreenTouched();
 			retval = true;
 		}

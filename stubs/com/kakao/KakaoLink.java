@@ -3,29 +3,29 @@
  * can't be had: it builds the message from the calls the settings screen makes and hands
  * it to Android's text share (ACTION_SEND). See README, "Stand-ins".
  */
-package com.a;
+package com.kakao;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-public class c_2 {
-	private c_2() {
+public class KakaoLink {
+	private KakaoLink() {
 	}
 
 	/** The link object for this app. */
-	public static c_2 a(Context context) {
-		return new c_2();
+	public static KakaoLink getKakaoLink(Context context) {
+		return new KakaoLink();
 	}
 
 	/** A new message builder. */
-	public g a() {
-		return new g();
+	public MessageBuilder createMessageBuilder() {
+		return new MessageBuilder();
 	}
 
 	/** Sends the message through the text share. */
-	public void a(String message, Context context) throws e {
-		if (message == null || message.isEmpty()) throw new e("message is empty");
+	public void sendMessage(String message, Context context) throws KakaoLinkException {
+		if (message == null || message.isEmpty()) throw new KakaoLinkException("message is empty");
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_TEXT, message);
