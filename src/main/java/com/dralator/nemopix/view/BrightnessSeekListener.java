@@ -18,7 +18,7 @@ class BrightnessSeekListener implements SeekBarListener {
 	@Override
 	public void onStartTrackingTouch(CustomSeekBar seekbar, int pos, float val) {
 		// The seek value is divided by 100. For example, 150 gives 1.5, which is shown as "1.50".
-		float value = ((float) val) / 100.0f;
+		float value = val / 100.0f;
 		((TextView) activity.findViewById(R.id.brightval)).setText(String.format("%.02f", value));
 		activity.target.setBrightness(value);
 	}
@@ -29,7 +29,7 @@ class BrightnessSeekListener implements SeekBarListener {
 
 	@Override
 	public void onStopTrackingTouch(CustomSeekBar seekbar, int pos, float val) {
-		float value = ((float) val) / 100.0f;
+		float value = val / 100.0f;
 		((TextView) activity.findViewById(R.id.brightval)).setText(String.format("%.02f", value));
 		activity.target.setBrightness(value);
 	}

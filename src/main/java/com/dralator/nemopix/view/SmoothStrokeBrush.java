@@ -92,12 +92,12 @@ public class SmoothStrokeBrush {
 		// to toWidth.
 		double div = 0.01;
 		for (float t=0 ; t<1; t += div) {
-			float sx = interpolate(start.x, control.x, (float)t);
-			float sy = interpolate(start.y, control.y, (float)t);
-			float ex = interpolate(control.x, end.x, (float)t);
-			float ey = interpolate(control.y, end.y, (float)t);
-			float px = interpolate(sx, ex, (float)t);
-			float py = interpolate(sy, ey, (float)t);
+			float sx = interpolate(start.x, control.x, t);
+			float sy = interpolate(start.y, control.y, t);
+			float ex = interpolate(control.x, end.x, t);
+			float ey = interpolate(control.y, end.y, t);
+			float px = interpolate(sx, ex, t);
+			float py = interpolate(sy, ey, t);
 			paint.setStrokeWidth((float)(fromWidth + deltaWidth * t));
 			canvas.drawPoint(px, py, paint);
 		}
