@@ -313,7 +313,7 @@ LEVEL(HighLevel, HIGH)
 LEVEL(LowOutputLevel, LOW_OUT)
 LEVEL(HighOutputLevel, HIGH_OUT)
 
-JNIEXPORT jlong JNICALL FN(RGBAdjustFilter, create)(JNIEnv *env, jobject thiz, jint band) {
+JNIEXPORT jlong JNICALL FN(RGBAdjustFilter, create)(JNIEnv *env, jobject thiz, jint type) {
 	return (jlong) (intptr_t) filter_new(KIND_RGB, T_Original);
 }
 JNIEXPORT void JNICALL FN(RGBAdjustFilter, setFactors)(JNIEnv *env, jobject thiz, jfloat r, jfloat g, jfloat b) {
@@ -323,7 +323,7 @@ JNIEXPORT void JNICALL FN(RGBAdjustFilter, setFactors)(JNIEnv *env, jobject thiz
 	flt->f[RGB + 2] = b;
 }
 
-JNIEXPORT jlong JNICALL FN(GammaFilter, create)(JNIEnv *env, jobject thiz, jint band) {
+JNIEXPORT jlong JNICALL FN(GammaFilter, create)(JNIEnv *env, jobject thiz, jint type) {
 	return (jlong) (intptr_t) filter_new(KIND_GAMMA, T_Original);
 }
 JNIEXPORT void JNICALL FN(GammaFilter, setGamma__F)(JNIEnv *env, jobject thiz, jfloat g) { filter_get(env, thiz)->f[GAMMA] = g; }
@@ -337,7 +337,7 @@ JNIEXPORT jfloat JNICALL FN(GammaFilter, getGamma)(JNIEnv *env, jobject thiz, ji
 	return i >= 0 && i < 4 ? filter_get(env, thiz)->f[GAMMA + i] : 1;
 }
 
-JNIEXPORT jlong JNICALL FN(GVinetteFilter, create)(JNIEnv *env, jobject thiz, jint band) {
+JNIEXPORT jlong JNICALL FN(GVinetteFilter, create)(JNIEnv *env, jobject thiz, jint type) {
 	return (jlong) (intptr_t) filter_new(KIND_VIGNETTE, T_Original);
 }
 JNIEXPORT jint JNICALL FN(GVinetteFilter, getColor)(JNIEnv *env, jobject thiz) { return filter_get(env, thiz)->i[COLOR]; }

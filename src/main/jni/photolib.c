@@ -74,8 +74,8 @@ Filter *filter_get(JNIEnv *env, jobject thiz) {
 
 /* ---- NativeFilter ---- */
 
-JNIEXPORT jlong JNICALL FN(NativeFilter, create)(JNIEnv *env, jobject thiz, jint band) {
-	return (jlong) (intptr_t) filter_new(KIND_TYPE, band);
+JNIEXPORT jlong JNICALL FN(NativeFilter, create)(JNIEnv *env, jobject thiz, jint type) {
+	return (jlong) (intptr_t) filter_new(KIND_TYPE, type);
 }
 
 JNIEXPORT void JNICALL FN(NativeFilter, release)(JNIEnv *env, jclass cls, jlong handle) {
@@ -266,7 +266,7 @@ JNIEXPORT void JNICALL FN(NativeFilter, apply)(JNIEnv *env, jobject thiz, jintAr
 
 /* ---- ContrastFilter ---- */
 
-JNIEXPORT jlong JNICALL FN(ContrastFilter, create)(JNIEnv *env, jobject thiz, jint band) {
+JNIEXPORT jlong JNICALL FN(ContrastFilter, create)(JNIEnv *env, jobject thiz, jint type) {
 	return (jlong) (intptr_t) filter_new(KIND_CONTRAST, T_Contrast);
 }
 JNIEXPORT void JNICALL FN(ContrastFilter, setContrast)(JNIEnv *env, jobject thiz, jfloat v) { filter_get(env, thiz)->f[CONTRAST] = v; }
@@ -276,7 +276,7 @@ JNIEXPORT jfloat JNICALL FN(ContrastFilter, getBrightness)(JNIEnv *env, jobject 
 
 /* ---- CurvesFilter ---- */
 
-JNIEXPORT jlong JNICALL FN(CurvesFilter, create)(JNIEnv *env, jobject thiz, jint band) {
+JNIEXPORT jlong JNICALL FN(CurvesFilter, create)(JNIEnv *env, jobject thiz, jint type) {
 	return (jlong) (intptr_t) filter_new(KIND_CURVES, T_Original);
 }
 
@@ -356,7 +356,7 @@ JNIEXPORT jobjectArray JNICALL FN(CurvesFilter, getCurves)(JNIEnv *env, jobject 
 
 /* ---- EdgeFilter ---- */
 
-JNIEXPORT jlong JNICALL FN(EdgeFilter, create)(JNIEnv *env, jobject thiz, jint band) {
+JNIEXPORT jlong JNICALL FN(EdgeFilter, create)(JNIEnv *env, jobject thiz, jint type) {
 	return (jlong) (intptr_t) filter_new(KIND_EDGE, T_Edge);
 }
 

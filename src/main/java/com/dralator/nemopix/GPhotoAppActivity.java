@@ -741,7 +741,7 @@ public class GPhotoAppActivity extends Activity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		SDKHelper.Inint(this);
+		SDKHelper.init(this);
 				
 		panelController = new EditMenuController(findViewById(R.id.layoutmain),this);
 		

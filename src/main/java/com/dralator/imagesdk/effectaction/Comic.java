@@ -2,7 +2,6 @@ package com.dralator.imagesdk.effectaction;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 
 import com.dralator.imagesdk.filter.NativeFilter;
 
@@ -21,11 +20,9 @@ public class Comic extends NativeFilter {
 
 	@Override
 	public Bitmap filter(Bitmap bitmapIn, Bitmap bitmapOut) {
-		long start = SystemClock.currentThreadTimeMillis();
 		// Keeps the bitmap that super.filter returns instead of the argument.
 		bitmapOut = super.filter(bitmapIn, bitmapOut);
 
-		long end = SystemClock.currentThreadTimeMillis();
 		return bitmapOut;
 	}
 }

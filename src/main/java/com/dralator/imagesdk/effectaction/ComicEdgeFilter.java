@@ -1,7 +1,6 @@
 package com.dralator.imagesdk.effectaction;
 
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 
 import com.dralator.imagesdk.filter.NativeFilter;
 
@@ -15,10 +14,8 @@ public class ComicEdgeFilter extends NativeFilter {
 
 	@Override
 	public Bitmap filter(Bitmap bitmapIn, Bitmap bitmapOut) {
-		long start = SystemClock.currentThreadTimeMillis();
 		// Keeps the bitmap that super.filter returns instead of the argument.
 		bitmapOut = super.filter(bitmapIn, bitmapOut);
-		long end = SystemClock.currentThreadTimeMillis();
 		return bitmapOut;
 	}
 

@@ -1,7 +1,6 @@
 package com.dralator.imagesdk.effectaction;
 
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 
 import com.dralator.imagesdk.filter.NativeFilter;
 
@@ -13,10 +12,8 @@ public class ComicGau extends NativeFilter {
 
 	@Override
 	public Bitmap filter(Bitmap bitmapIn, Bitmap bitmapOut) {
-		long start = SystemClock.currentThreadTimeMillis();
 		// The return value of super.filter is discarded; the bitmapOut argument is returned.
 		super.filter(bitmapIn, bitmapOut);
-		long end = SystemClock.currentThreadTimeMillis();
 		return bitmapOut;
 	}
 }

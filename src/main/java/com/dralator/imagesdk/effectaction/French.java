@@ -34,8 +34,6 @@ public class French extends NativeFilter {
         // Curves run before the soft-light blend, so the blend sees the curve-adjusted image.
         curvesFilter.filter(bitmapIn, bmCur);
 
-        BitmapBlender blender = BitmapBlender.INSTANCE;
-
         // blend mode 22: soft light
         BitmapBlender.blendBitmaps(bmSpread, bmCur, bitmapOut, 0xff, 22);
 

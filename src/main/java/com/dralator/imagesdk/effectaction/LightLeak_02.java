@@ -58,7 +58,7 @@ public class LightLeak_02  extends ContextFilter {
 				}
 			}
 			Matrix m = new Matrix();
-			m.setScale((float) scaleXY, (float) scaleXY);
+			m.setScale(scaleXY, scaleXY);
 			canvas.drawBitmap(overlay, m, paint);
 			// The decoded overlay belongs to this call only and is freed right after drawing.
 			overlay.recycle();

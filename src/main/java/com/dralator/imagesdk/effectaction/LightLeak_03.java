@@ -59,7 +59,7 @@ public class LightLeak_03  extends ContextFilter {
 				}
 			}
 			Matrix m = new Matrix();
-			m.setScale((float) scaleXY, (float) scaleXY);
+			m.setScale(scaleXY, scaleXY);
 			canvas.drawBitmap(overlay, m, paint);
 			overlay.recycle();
 			overlay = null;

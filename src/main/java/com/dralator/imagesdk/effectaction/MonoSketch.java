@@ -1,7 +1,6 @@
 package com.dralator.imagesdk.effectaction;
 
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 
 import com.dralator.imagesdk.filter.NativeFilter;
 import com.dralator.imagesdk.filter.NativeFilter.FilterType;
@@ -19,11 +18,7 @@ public class MonoSketch extends NativeFilter {
 	@Override
 	public Bitmap filter(Bitmap inBitmap, Bitmap outBitmap) {
 
-		long msStart = SystemClock.currentThreadTimeMillis();	
 		// Returns the native filter's own result rather than outBitmap directly.
-		Bitmap result = super.filter(inBitmap, outBitmap);
-		long msEnd = SystemClock.currentThreadTimeMillis();	
-
-		return result;
+		return super.filter(inBitmap, outBitmap);
 	}
 }

@@ -2,7 +2,7 @@ package com.dralator.imagesdk.filter;
 
 public class ContrastFilter extends TransferFilter {
 	@Override
-	native long create(int band);
+	native long create(int type);
 
 	public native void setContrast(float amount);
 

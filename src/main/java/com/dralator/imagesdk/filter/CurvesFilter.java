@@ -9,7 +9,7 @@ import java.util.List;
 
 public class CurvesFilter extends TransferFilter {
 	@Override
-	native long create(int band);
+	native long create(int type);
 
 	public native void setCurves(Curve[] curves);
 

@@ -5,7 +5,7 @@ package com.dralator.imagesdk.filter;
  */
 public class EdgeFilter extends WholeImageFilter {
 	@Override
-	native long create(int band);
+	native long create(int type);
 
 	/**
 	 * Horizontal and vertical edge matrices are stored natively and can be set separately.

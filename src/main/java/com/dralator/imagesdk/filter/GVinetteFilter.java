@@ -6,7 +6,7 @@ package com.dralator.imagesdk.filter;
  */
 public class GVinetteFilter extends NativeFilter {
 	@Override
-	native long create(int band);
+	native long create(int type);
 
 	public native int getColor();
 

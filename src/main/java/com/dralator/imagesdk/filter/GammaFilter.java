@@ -7,7 +7,7 @@ package com.dralator.imagesdk.filter;
  */
 public class GammaFilter extends TransferFilter {
 	@Override
-	native long create(int band);
+	native long create(int type);
 
 	/** The composite gamma. */
 	public native void setGamma(float gamma);

@@ -41,8 +41,8 @@ public class NativeFilter {
 		cleaner.register(this, new Release(nativeHandle));
 	}
 
-	/** Makes the native state of the effect that the band names (a type's ordinal). */
-	native long create(int band);
+	/** Makes the native state of the effect that the type names (a FilterType ordinal). */
+	native long create(int type);
 
 	private static native void release(long handle);
 

@@ -9,7 +9,7 @@ public class RGBAdjustFilter extends NativeFilter {
 	}
 
 	@Override
-	native long create(int band);
+	native long create(int type);
 
 	private native void setFactors(float r, float g, float b);
 }
